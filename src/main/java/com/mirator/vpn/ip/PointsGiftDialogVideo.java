@@ -1,0 +1,50 @@
+package com.mirator.vpn.ip;
+
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+public class PointsGiftDialogVideo extends DialogFragment {
+
+    TextView txtPointstoUpdate;
+    Button btnAcceptReward;
+    RewardDataBaseHelper RewardBD;
+
+    public static PointsGiftDialogVideo newInstance() {
+        PointsGiftDialogVideo PointsGiftDialogVideo = new PointsGiftDialogVideo();
+        Bundle args = new Bundle();
+        PointsGiftDialogVideo.setArguments(args);
+        return PointsGiftDialogVideo;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.points_gift_dialog_video, container, false);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        RewardBD = new RewardDataBaseHelper(getContext());
+        btnAcceptReward = view.findViewById(R.id.btnAcceptReward);
+        // Reads the first row of reward_table. Column 1 is Points, since the table is created as
+        // (Id, Points). On an empty table moveToFirst is false and nothing is read. Either way the
+        // dialog closes.
+        btnAcceptReward.setOnClickListener(v -> {
+            Cursor cursor = RewardBD.getPoints();
+            int count = cursor.getCount();
+            String editBalance;
+            if (cursor.moveToFirst()) {
+                editBalance = "" + Integer.parseInt(cursor.getString(1));
+            }
+            dismiss();
+        });
+        return view;
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.mirator.vpn.ip.ui
+
+import android.content.Intent
+
+import androidx.fragment.app.FragmentActivity
+
+class BuyPointsListener(private val home: TabHome) : TabHome.IActivityEnabledListener {
+    override fun onActivityEnabled(enabledActivity: FragmentActivity?) {
+        // Opens BuyPoints with no network check and no interstitial.
+        home.startActivity(Intent(enabledActivity!!, BuyPoints::class.java))
+    }
+}

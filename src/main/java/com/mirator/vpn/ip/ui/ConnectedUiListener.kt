@@ -1,0 +1,24 @@
+package com.mirator.vpn.ip.ui
+
+import androidx.fragment.app.FragmentActivity
+
+import com.mirator.vpn.ip.R
+
+class ConnectedUiListener(private val home: TabHome) : TabHome.IActivityEnabledListener {
+    override fun onActivityEnabled(enabledActivity: FragmentActivity?) {
+        // Does nothing, including hiding progress, unless the best server has a non-empty country
+        // name. The getter is called again on each access.
+        if (home.session.apiModelBestServer() != null) {
+            if (!home.session.apiModelBestServer()!!.countryName.isNullOrEmpty()) {
+                home.setCountryIcon(
+                    home.session.apiModelBestServer()!!.countryName!!,
+                    enabledActivity!!
+                )
+                home.selectedServerTextView!!.text =
+                    home.session.apiModelBestServer()!!.countryName
+                home.txtConnectionInfo!!.setText(R.string.state_connected)
+                home.hideProgress()
+            }
+        }
+    }
+}

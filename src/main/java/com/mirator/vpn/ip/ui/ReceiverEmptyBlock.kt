@@ -1,0 +1,5 @@
+package com.mirator.vpn.ip.ui
+
+// Intentionally empty.
+suspend fun receiverEmptyBlock() {
+}
