@@ -156,13 +156,9 @@ public class InstallGift extends CommonBaseSafeDialog implements DialogInterface
     public void onClick(View v) {
 
         // Only btn_credit_get reacts; any other clicked view is ignored.
-        switch (v.getId()) {
-
-            case R.id.btn_credit_get:
+        if (v.getId() == R.id.btn_credit_get) {
 
                 dismiss();
-
-                break;
 
         }
     }

@@ -4,9 +4,10 @@ public final class R {
   private R() {}
 
   public static final class anim {
-    public static int anim_from_down_in = 2130771980;
+    // Type 2, not 1: Debian's aapt v1 keeps type 1 for attr.
+    public static int anim_from_down_in = 2130837516;
 
-    public static int anim_from_up_out = 2130771981;
+    public static int anim_from_up_out = 2130837517;
 
     private anim() {}
   }

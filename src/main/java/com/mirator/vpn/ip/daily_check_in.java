@@ -123,7 +123,7 @@ public class daily_check_in extends CommonBaseSafeDialog implements DialogInterf
                 currentPoints = signItems.get(SignInCount - 1).getCredit();
             } else {
                 setSignItemStates(signItems, 0, 3);
-                currentPoints = signItems.get(1).getCredit();
+                currentPoints = signItems.get(0).getCredit();
             }
             mSignCreditResultView.init(String.valueOf(currentPoints));
             mSignScrollView.updateView(signItems);
@@ -434,7 +434,7 @@ public class daily_check_in extends CommonBaseSafeDialog implements DialogInterf
             public void onAnimationEnd(Animation animation) {
                 mSignCreditResultView.checkMemoryWithStart(new AnimatorEndListener() {
                     @Override
-                    public void onAnimatorEnd() {
+                    public void onEnd() {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {

@@ -20,7 +20,7 @@ import com.mirator.vpn.ip.model.ApiModel
 import com.mirator.vpn.ip.session.CacheManager
 import com.mirator.vpn.ip.util.Common
 import com.mirator.vpn.ip.util.Constant
-import com.mirator.vpn.ip.utils.helpers.UIApplication
+import com.mirator.vpn.ip.App
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets
  */
 class FetchData : JobIntentService() {
 
-    private val context: Context = UIApplication.getContext()
+    private val context: Context = App.getContext()
     private val queue: RequestQueue by lazy {
         Volley.newRequestQueue(context)
     }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.mirator.vpn.ip.R
-import com.mirator.vpn.ip.model.ApiModelBestserver
+import com.mirator.vpn.ip.model.ApiModel
 
 class CacheManager(val context: Context) {
 
@@ -51,7 +51,7 @@ class CacheManager(val context: Context) {
 
 
         // Any object is stored as its Gson JSON text. preference() reads it back only as
-        // ApiModelBestserver.
+        // ApiModel.
         val json = Gson().toJson(value)
 
 
@@ -62,11 +62,11 @@ class CacheManager(val context: Context) {
         prefsEditor.putString(key, json).apply()
     }
 
-    fun apiModelBestServer(): ApiModelBestserver? {
+    fun apiModelBestServer(): ApiModel? {
 
         return if (isExistSavedCredentials("best_server")) {
             // A missing entry and unparsable JSON both come back as null.
-            val best_server = preference("best_server") as ApiModelBestserver?
+            val best_server = preference("best_server") as ApiModel?
 
 
             if (best_server != null && best_server.countryName != null) {
@@ -88,7 +88,7 @@ class CacheManager(val context: Context) {
             if (json!!.isNotEmpty()) {
 
                 try {
-                    return gson.fromJson(json, ApiModelBestserver::class.java)
+                    return gson.fromJson(json, ApiModel::class.java)
                 } catch (ignored: JsonSyntaxException) {
 
                 } catch (ignored: IllegalStateException) {
@@ -115,11 +115,11 @@ class CacheManager(val context: Context) {
     }
 
     fun getDontShow(key: String): Boolean {
-        // Unlike the other getters, a missing key reads as true.
+        // A missing key reads as false: only an opt-out stored with putDontShow stops the prompt.
         return if (isExistSavedCredentials(key)) {
             sharedPreferences.getBoolean(key, false)
         } else {
-            true
+            false
         }
     }
 

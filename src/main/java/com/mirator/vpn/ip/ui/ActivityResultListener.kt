@@ -9,7 +9,7 @@ class ActivityResultListener(
     private val resultCode: Int,
     private val home: TabHome
 ) : TabHome.IActivityEnabledListener {
-    override fun onActivityEnabled(enabledActivity: FragmentActivity?) {
+    override fun onActivityEnabled(enabledActivity: FragmentActivity) {
         enabledActivity!!.setResult(resultCode)
         // The code is passed on unchanged. Only RESULT_OK starts the VPN; any other code shows a
         // toast.

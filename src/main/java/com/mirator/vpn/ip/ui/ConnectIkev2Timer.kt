@@ -13,7 +13,7 @@ class ConnectIkev2Timer(private val home: TabHome) : CountDownTimer(10000, 100) 
     override fun onTick(millisUntilFinished: Long) {
         if (VpnProfileControlActivity.isConnected()) {
             // The countdown only starts for users below 1000 points.
-            if (home.pointsCount < 1000) {
+            if (home.getPointsCount() < 1000) {
                 home.txtConnectionTimer!!.visibility = View.VISIBLE
                 home.startCountdownService()
             }

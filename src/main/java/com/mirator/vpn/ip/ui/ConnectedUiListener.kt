@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.mirator.vpn.ip.R
 
 class ConnectedUiListener(private val home: TabHome) : TabHome.IActivityEnabledListener {
-    override fun onActivityEnabled(enabledActivity: FragmentActivity?) {
+    override fun onActivityEnabled(enabledActivity: FragmentActivity) {
         // Does nothing, including hiding progress, unless the best server has a non-empty country
         // name. The getter is called again on each access.
         if (home.session.apiModelBestServer() != null) {

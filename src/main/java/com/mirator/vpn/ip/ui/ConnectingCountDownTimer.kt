@@ -18,7 +18,7 @@ class ConnectingCountDownTimer(private val home: TabHome) :
                 if (home.timer_connecting != null) {
                     home.timer_connecting!!.cancel()
                     // Below 1000 points, the disconnect countdown is shown and started.
-                    if (home.pointsCount < 1000) {
+                    if (home.getPointsCount() < 1000) {
                         home.txtConnectionTimer!!.visibility = View.VISIBLE
                         home.startCountdownService()
                     }

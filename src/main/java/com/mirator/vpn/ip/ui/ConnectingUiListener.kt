@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.mirator.vpn.ip.R
 
 class ConnectingUiListener(private val home: TabHome) : TabHome.IActivityEnabledListener {
-    override fun onActivityEnabled(enabledActivity: FragmentActivity?) {
+    override fun onActivityEnabled(enabledActivity: FragmentActivity) {
         home.showProgress()
         // Progress and the default icon are set every time. Country text and connecting state need
         // a non-empty country name.

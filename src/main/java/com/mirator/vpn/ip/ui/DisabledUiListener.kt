@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.mirator.vpn.ip.R
 
 class DisabledUiListener(private val home: TabHome) : TabHome.IActivityEnabledListener {
-    override fun onActivityEnabled(enabledActivity: FragmentActivity?) {
+    override fun onActivityEnabled(enabledActivity: FragmentActivity) {
         // Restores the idle state: fixed prompt texts, the default icon, no progress and no timer.
         home.txtConnectionInfo!!.text = "Tap to Connect..."
         home.selectCountry!!.setImageDrawable(

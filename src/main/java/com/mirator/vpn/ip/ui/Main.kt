@@ -31,7 +31,7 @@ import com.mirator.vpn.ip.VpnProfileControlActivity
 import com.mirator.vpn.ip.session.CacheManager
 import com.mirator.vpn.ip.ui.main.SectionsPagerAdapter
 import com.mirator.vpn.ip.util.Common
-import com.mirator.vpn.ip.util.NetworkState
+import com.mirator.vpn.ip.util.Constant
 import java.util.concurrent.atomic.AtomicBoolean
 
 class Main : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
@@ -52,7 +52,7 @@ class Main : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
         Common.set_status_bar(this)
 
-        if (!NetworkState.isOnline()) {
+        if (!Constant.isNetworkAvailable(this)) {
             Common.showNoConnectionDialog(this)
         }
 

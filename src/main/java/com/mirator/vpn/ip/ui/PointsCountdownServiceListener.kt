@@ -12,7 +12,7 @@ class PointsCountdownServiceListener(
         private val serviceOneMintRunningTime: Long,
         private val home: TabHome,
     ) : TabHome.IActivityEnabledListener {
-        override fun onActivityEnabled(activity: FragmentActivity?) {
+        override fun onActivityEnabled(activity: FragmentActivity) {
             // The stored running time goes to the service under the "milliseconds" extra.
             val countdownIntent =
                 Intent(activity!!, TimerServiceOneMint::class.java)

@@ -60,7 +60,7 @@ class Servers : AppCompatActivity(), ServerAdapter.OnItemClickListener {
         // Servers are loaded 1000 ms after creation. If the fetch returns an empty list,
         // initServerList is not called and the loader stays visible.
         handler.postDelayed({
-            serverArrayList = Common.fetchServers(session)
+            serverArrayList = Common.fetchServers(session) ?: ArrayList()
             if (serverArrayList.isNotEmpty()) initServerList(serverArrayList)
         }, 1000)
 

@@ -8,7 +8,7 @@ import com.mirator.vpn.ip.util.Common
 import com.mirator.vpn.ip.util.Constant
 
 class ServersListener(private val home: TabHome) : TabHome.IActivityEnabledListener {
-    override fun onActivityEnabled(enabledActivity: FragmentActivity?) {
+    override fun onActivityEnabled(enabledActivity: FragmentActivity) {
         // Offline shows a dialog. Online, a loaded interstitial is shown with the Servers class;
         // otherwise Servers opens directly.
         if (Constant.isNetworkAvailable(enabledActivity)) {

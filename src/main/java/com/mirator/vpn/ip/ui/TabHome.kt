@@ -199,24 +199,24 @@ class TabHome : Fragment() {
 
 
         layoutMainServers!!.setOnClickListener {
-            getAvailableActivity(ServersClickListener(this))
+            getAvailableActivity(ServersListener(this))
         }
 
         btnConnect!!.setOnClickListener {
-            getAvailableActivity(BtnConnectClickListener(this))
+            getAvailableActivity(VpnToggleListener(this))
         }
 
 
         ikev2Connection!!.setOnClickListener {
-            getAvailableActivity(Ikev2ClickListener(this))
+            getAvailableActivity(Ikev2SelectListener(this))
         }
 
         openvpnConnection!!.setOnClickListener {
-            getAvailableActivity(OvpnClickListener(this))
+            getAvailableActivity(OpenvpnSelectListener(this))
         }
 
         rateUs!!.setOnClickListener {
-            getAvailableActivity(RateUsClickListener())
+            getAvailableActivity(RateDialogListener())
         }
 
         pointsPackage!!.setOnClickListener {
@@ -234,7 +234,7 @@ class TabHome : Fragment() {
         }
 
         buyPoints!!.setOnClickListener {
-            getAvailableActivity(BuyPointsClickListener(this))
+            getAvailableActivity(BuyPointsListener(this))
         }
 
         initInterstitialAd()
@@ -456,7 +456,7 @@ class TabHome : Fragment() {
 
     //for 1 mint
     private fun startPointsGetCountdownService(time: Long) {
-        getAvailableActivity(PointsCountdownListener(time,this))
+        getAvailableActivity(PointsCountdownServiceListener(time,this))
     }
 
     //for 1 mint
@@ -601,7 +601,7 @@ class TabHome : Fragment() {
                 // The ad unit id is read from the session under "admob_interstital_id".
                 InterstitialAd.load(activity,
                     session.getUserVpnData("admob_interstital_id"), adRequest,
-                    InterstitialLoadCallback(this@TabHome)
+                    InitInterstitialAdLoadCallback(this@TabHome)
                 )
             }
         })
@@ -614,7 +614,7 @@ class TabHome : Fragment() {
                 if (interstitialHome != null) {
                     interstitialHome!!.show(activity)
                     interstitialHome!!.setFullScreenContentCallback(
-                        InterstitialContentCallback(
+                        InterstitialAdCallback(
                             class_name,
                             activity,
                             this@TabHome
@@ -687,18 +687,9 @@ class TabHome : Fragment() {
                     intent.setAction("org.strongswan.android.action.START_PROFILE")
                     startActivity(intent)
 
-                    // Cancels the previous timer so only one 5000 ms timer, ticking every 1000 ms,
-                    // exists at a time.
+                    // Cancels the previous timer so only one connect timer exists at a time.
                     timer_connecting?.cancel()
-                    timer_connecting = object : CountDownTimer(5000, 1000) {
-                        override fun onTick(millisUntilFinished: Long) {
-
-                        }
-
-                        override fun onFinish() {
-
-                        }
-                    }.start()
+                    timer_connecting = ConnectIkev2Timer(this@TabHome).start()
                 }
             }
         })
@@ -784,15 +775,7 @@ class TabHome : Fragment() {
                                     catch (e: java.lang.Exception) {}
 
                                     timer_connecting?.cancel()
-                                    timer_connecting = object : CountDownTimer(5000, 1000) {
-                                        override fun onTick(millisUntilFinished: Long) {
-
-                                        }
-
-                                        override fun onFinish() {
-
-                                        }
-                                    }.start()
+                                    timer_connecting = ConnectingCountDownTimer(this@TabHome).start()
 
                                 }, 500)
                             }

@@ -11,7 +11,7 @@ import com.mirator.vpn.ip.util.Constant
 import de.blinkt.openvpn.core.OpenVPNService
 
 class VpnToggleListener(private val home: TabHome) : TabHome.IActivityEnabledListener {
-    override fun onActivityEnabled(enabledActivity: FragmentActivity?) {
+    override fun onActivityEnabled(enabledActivity: FragmentActivity) {
         if (Constant.isNetworkAvailable(enabledActivity)) {
             // Either protocol being connected turns this tap into a disconnect. The countdown
             // stops first, then the saved protocol picks which tunnel to stop.

@@ -106,10 +106,10 @@ class Common {
         /**
          * Disable back button using this function
          */
-        fun Activity.disableBackButton() {
+        fun disableBackButton(activity: Activity) {
             // The back key is swallowed only while the content view holds focus, which is why
             // focus is requested first.
-            findViewById<View>(android.R.id.content).apply {
+            activity.findViewById<View>(android.R.id.content).apply {
                 isFocusableInTouchMode = true
                 requestFocus()
                 setOnKeyListener { _, keyCode, _ ->

@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads (play-services-ads), which no registry here serves: video options
+// of a native ad (the stand-in ad has no video, so they are not kept).
+package com.google.android.gms.ads;
+
+public final class VideoOptions {
+    private VideoOptions() {}
+
+    public static final class Builder {
+        public Builder setStartMuted(boolean startMuted) {
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions();
+        }
+    }
+}
