@@ -1,7 +1,6 @@
 package com.mirator.vpn.ip;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +8,6 @@ import android.content.ServiceConnection;
 import android.net.VpnService;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.widget.Toast;
 
 import com.mirator.vpn.ip.session.CacheManager;
 
@@ -26,23 +24,16 @@ public class VpnProfileControlActivity extends Activity {
     public static final String START_PROFILE = "org.strongswan.android.action.START_PROFILE";
     public static final String EXTRA_SERVER = "Best_server_Strong_Swan";
     private static final int PREPARE_VPN_SERVICE = 0;
-    private static final String KEY_PERMITTED = "vpn_permitted";
 
     private VpnStateService mService;
-    private boolean mBound;
     private boolean mPermitted;
     private boolean mStarted;
 
     private final ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            if (service instanceof VpnStateService.LocalBinder) {
-                mService = ((VpnStateService.LocalBinder) service).getService();
-                startProfileIfReady();
-            } else {
-                // Not strongSwan's service: no profile can be started.
-                finish();
-            }
+            mService = ((VpnStateService.LocalBinder) service).getService();
+            startProfileIfReady();
         }
 
         @Override
@@ -61,75 +52,34 @@ public class VpnProfileControlActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBound = bindService(new Intent(this, VpnStateService.class), mServiceConnection,
-                Context.BIND_AUTO_CREATE);
-        if (!mBound) {
+        bindService(new Intent(this, VpnStateService.class), mServiceConnection, Context.BIND_AUTO_CREATE);
+        if (!START_PROFILE.equals(getIntent().getAction())) {
             finish();
             return;
         }
-        if (savedInstanceState != null) {
-            // Recreated: a permission request may still be open; its result comes to this instance.
-            mPermitted = savedInstanceState.getBoolean(KEY_PERMITTED);
-            startProfileIfReady();
-        } else if (START_PROFILE.equals(getIntent().getAction())) {
-            prepareVpnService();
+        // prepare returns null when the permission is already granted: no system dialog then.
+        Intent intent = VpnService.prepare(this);
+        if (intent == null) {
+            onVpnPermitted();
         } else {
-            finish();
+            startActivityForResult(intent, PREPARE_VPN_SERVICE);
         }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putBoolean(KEY_PERMITTED, mPermitted);
     }
 
     @Override
     protected void onDestroy() {
-        if (mBound) {
-            mBound = false;
-            unbindService(mServiceConnection);
-        }
+        unbindService(mServiceConnection);
         super.onDestroy();
-    }
-
-    /**
-     * Asks for the VPN permission. prepare returns null when it is already granted: the profile
-     * then starts without the system dialog.
-     */
-    private void prepareVpnService() {
-        Intent intent;
-        try {
-            intent = VpnService.prepare(this);
-        } catch (IllegalStateException e) {
-            // Another app holds the always-on VPN.
-            Toast.makeText(this, "VPN not available on this device", Toast.LENGTH_LONG).show();
-            finish();
-            return;
-        }
-        if (intent == null) {
-            onVpnPermitted();
-            return;
-        }
-        try {
-            startActivityForResult(intent, PREPARE_VPN_SERVICE);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "VPN not available on this device", Toast.LENGTH_LONG).show();
-            finish();
-        }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == PREPARE_VPN_SERVICE) {
-            if (resultCode == RESULT_OK) {
-                onVpnPermitted();
-            } else {
-                // Permission refused: nothing is started.
-                finish();
-            }
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PREPARE_VPN_SERVICE && resultCode == RESULT_OK) {
+            onVpnPermitted();
         } else {
-            super.onActivityResult(requestCode, resultCode, data);
+            // Permission refused: nothing is started.
+            finish();
         }
     }
 
