@@ -49,14 +49,11 @@ class PagesTest {
     private fun goOffline() =
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 
-    /** A later run (terms agreed) from Splash to Main; offline from Main's creation on unless [online]. */
+    /** A later run (terms agreed) from Splash to Main; offline from the start unless [online]. */
     private fun startMain(host: AppHost, online: Boolean = true): Main {
         session.putIfFirstTime("is_first_time", true)
+        if (!online) goOffline()
         host.launch()
-        if (!online) {
-            assertTrue(host.runUntil { session.isExistSavedCredentials("serversReward") })
-            goOffline()
-        }
         assertTrue(host.runUntil { host.top is Main })
         host.run(200)
         return host.top as Main

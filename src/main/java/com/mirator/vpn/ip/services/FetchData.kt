@@ -74,6 +74,9 @@ class FetchData : JobIntentService() {
     private fun getDataFromApi() {
         if (Constant.isNetworkAvailable(this)) {
             hitApi()
+        } else {
+            // Offline the backend can't be reached either: the bundled list serves, as on an error.
+            preStaticData(Common.readAssetFile(this, "api_data.txt"))
         }
     }
 
