@@ -157,9 +157,7 @@ public class InstallGift extends CommonBaseSafeDialog implements DialogInterface
 
         // Only btn_credit_get reacts; any other clicked view is ignored.
         if (v.getId() == R.id.btn_credit_get) {
-
-                dismiss();
-
+            dismiss();
         }
     }
 

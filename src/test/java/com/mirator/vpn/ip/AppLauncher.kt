@@ -17,7 +17,7 @@ import java.io.File
  * The start command (see README): starts the app at its launcher activity and lets it go on by
  * itself, as on a phone, saving a PNG of each screen it reaches under target/screens and printing
  * each activity's name and visible texts. firstRun is a fresh install; laterRun is a start after
- * the install gift has stored is_first_time.
+ * the install gift has stored is_first_time and its 1200 points.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
@@ -27,7 +27,9 @@ class AppLauncher {
 
     @Test
     fun laterRun() {
-        CacheManager(AppHost().app).putIfFirstTime("is_first_time", true)
+        val app = AppHost().app
+        CacheManager(app).putIfFirstTime("is_first_time", true)
+        RewardDataBaseHelper(app).insertPoints(1200)
         walk("later-run")
     }
 
