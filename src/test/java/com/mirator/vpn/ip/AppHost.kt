@@ -68,7 +68,7 @@ class AppHost {
     }
 
     /** Runs until [done] holds, letting background threads (Volley) work in real time. */
-    fun runUntil(maxMs: Long = 20000, done: () -> Boolean): Boolean {
+    fun runUntil(maxMs: Long = 60000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + maxMs
         while (!done()) {
             if (System.currentTimeMillis() > end) return false

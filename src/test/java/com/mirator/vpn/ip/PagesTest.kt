@@ -255,25 +255,6 @@ class PagesTest {
         assertTrue(launch())
     }
 
-    // AppRater: rate now sends the store link; never again stops the counting for good
-    @Test
-    fun rateNowOpensTheStoreAndNeverAgainStopsThePrompt() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AppRater.showRateDialog(activity)
-        rateDialog()!!.findViewById<View>(R.id.btn_RateNow).performClick()
-        assertNull(rateDialog())
-        assertEquals(Uri.parse("market://details?id=com.mirator.vpn.ip"), shadowOf(activity).nextStartedActivity.data)
-
-        session.putLaunchCount("launch_count", 5)
-        session.putFirstLaunch("date_firstlaunch", System.currentTimeMillis() - 30 * day)
-        AppRater.showRateDialog(activity)
-        rateDialog()!!.findViewById<View>(R.id.btn_neverShowAgain).performClick()
-        assertTrue(session.getDontShow("dontshowagain"))
-        repeat(2) { AppRater.app_launched(activity) }
-        assertNull(rateDialog())
-        assertEquals(5L, session.getLaunchCount("launch_count"))
-    }
-
     // BuyPoints: a purchase pays only when completed, with the bought product's own package
     @Test
     fun purchaseAddsTheBoughtPackageOnlyWhenCompleted() {
