@@ -70,6 +70,20 @@ class PointsTest {
         }
     }
 
+    /**
+     * Runs [ms] a second at a time, as a phone's ticks come, letting each tick's label
+     * (btn_getTimerPoints under [root]) land first: TabPoints sets it after a hop to a background
+     * thread, so ticks queued all at once could land out of order.
+     */
+    private fun ticks(host: AppHost, root: View, ms: Long) {
+        val label = { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() }
+        repeat((ms / 1000).toInt()) {
+            val before = label()
+            host.run(1000)
+            settle(host) { label() != before }
+        }
+    }
+
     /** A fresh install taken through the terms to Main, its install gift played out: 1200 points. */
     private fun firstRunMain(): AppHost {
         val host = AppHost()
@@ -177,7 +191,7 @@ class PointsTest {
         host.run()
         assertNull(alert(host))
         settle(host) { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() == "02:00" }
-        host.run(30000)
+        ticks(host, root, 30000)
         settle(host) { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() == "01:30" }
         assertFalse(root.findViewById<View>(R.id.getpoints).isEnabled)
 
@@ -187,10 +201,10 @@ class PointsTest {
         pointsTab(host)
         settle(host) { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() == "01:30" }
         assertFalse(root.findViewById<View>(R.id.getpoints).isEnabled)
-        host.run(30000)
+        ticks(host, root, 30000)
         settle(host) { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() == "01:00" }
 
-        host.run(60000)
+        ticks(host, root, 59000)                                 // "00:01" is the last tick
         settle(host) { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() == "+200" }
         assertTrue(root.findViewById<View>(R.id.getpoints).isEnabled)
         click(root, R.id.getpoints)
@@ -324,16 +338,18 @@ class PointsTest {
         click(root, R.id.pointsPackage)                          // one minute, ends at its last broadcast (0)
         host.run()
         val home = tabHome(host)
+        settle(host) { label.text.toString() == "02:00" }
 
-        host.run(59500)
-        settle(host) { label.text.toString() == "01:01" }
+        ticks(host, root, 59000)
+        host.run(500)
+        assertEquals("01:01", label.text.toString())
         assertTrue(home.isServiceRunning)
         host.run(1000)
         settle(host) { !home.isServiceRunning }
         assertFalse(host.services.containsKey(TimerServiceOneMint::class.java))
 
-        host.run(58000)
-        settle(host) { label.text.toString() == "00:02" }
+        ticks(host, root, 58000)
+        assertEquals("00:02", label.text.toString())
         assertFalse(root.findViewById<View>(R.id.getpoints).isEnabled)
         assertTrue(host.services.containsKey(TimerServiceTwoMint::class.java))
         host.run(1000)

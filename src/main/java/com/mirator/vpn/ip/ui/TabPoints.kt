@@ -144,7 +144,7 @@ class TabPoints : Fragment() {
 
             // View changes are posted through MainScope, which runs on the main dispatcher. The
             // empty Default block only switches threads and back before the views are touched.
-            MainScope().launch {
+            val tick = MainScope().launch {
                 withContext(Dispatchers.Default) { }
                 btnGetTimerPoints!!.visibility = View.VISIBLE
                 btnGetTimerPoints!!.text = countdownTextTow
@@ -156,6 +156,8 @@ class TabPoints : Fragment() {
             // is stopped and unregistered.
             if (countdownTextTow == "00:01") {
                 MainScope().launch {
+                    // After this tick's own text has landed, so that "+200" is the text that stays.
+                    tick.join()
                     withContext(Dispatchers.Default) { }
                     getpoints!!.isEnabled = true
                     btnGetTimerPoints!!.text = ""
