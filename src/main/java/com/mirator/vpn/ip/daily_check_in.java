@@ -107,8 +107,9 @@ public class daily_check_in extends CommonBaseSafeDialog implements DialogInterf
             mHandler.removeMessages(MSG_TIMEOUT);
             SignInResponse signInResponse = new SignInResponse();
 
-            // The stored counts replace whatever loadSignData loaded. Defaults from a fresh
-            // SignInResponse are used only when no total has been stored yet.
+            // The stored counts replace whatever loadSignData loaded (a fresh SignInResponse's when
+            // no total has been stored yet), then become today's check-in: the day after the
+            // stored one when that was yesterday, else day 1, and one more day in the total.
             SignInCount = preferences.getInt("key_last_sign_in_counts", 0);
             SignInTotalCount = preferences.getInt("key_last_sign_in_total_counts", 0);
 
@@ -116,6 +117,8 @@ public class daily_check_in extends CommonBaseSafeDialog implements DialogInterf
                 SignInCount = signInResponse.getSignInCount();
                 SignInTotalCount = signInResponse.getSignInTotalCount();
             }
+            SignInCount = DateJudgeUtil.isYesterday(preferences.getLong("key_last_sign_in_time", 0)) ? SignInCount + 1 : 1;
+            SignInTotalCount++;
 
             // Only counts 1..signItems.size() map to an item at index SignInCount - 1.
             if (SignInCount > 0 && SignInCount < signItems.size() + 1) {

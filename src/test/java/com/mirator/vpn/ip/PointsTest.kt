@@ -1,6 +1,7 @@
 package com.mirator.vpn.ip
 
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -253,6 +254,7 @@ class PointsTest {
         host.run(1000)                                           // the 10 s result
         assertEquals(host.app.getString(R.string.credit_daily_check_in_successfully), view.findViewById<TextView>(R.id.tv_go).text.toString())
         host.run(1000)                                           // the day counter's flip, then the credit card
+        assertEquals("1", view.findViewById<TextView>(R.id.tv_Number).text.toString())
         playFlip(daily)
         host.run(1000)
         assertTrue(view.findViewById<View>(R.id.credit).isShown)
@@ -327,6 +329,28 @@ class PointsTest {
         restore(2, daysAgo(1), listOf(1, 1, 2, 4), 30, checkIn)  // day 2 yesterday: day 3 next
         restore(4, daysAgo(1), listOf(2, 4, 4, 4), 10, checkIn)  // last day yesterday: cycle restarts
         restore(2, daysAgo(2), listOf(2, 4, 4, 4), 10, checkIn)  // a day missed: back to day 1
+
+        // stored count, total and time -> the day offered and credited, then the stored counts
+        val prefs = host.app.getSharedPreferences("com.realvpn.free.prefs", Context.MODE_PRIVATE)
+        val credits = SignUtil.getSignItems().map { it.credit }
+        fun checkIn(count: Int, total: Int, time: Long, day: Int, counts: List<Int>) {
+            prefs.edit().putInt("key_last_sign_in_counts", count).putInt("key_last_sign_in_total_counts", total)
+                .putLong("key_last_sign_in_time", time).commit()
+            val daily = daily_check_in(activity, true, true).apply { show() }
+            host.run()
+            val view = daily.window!!.decorView
+            assertEquals(List(day - 1) { 1 } + 2, daily.signItems.take(day).map { it.status })
+            click(view, R.id.tv_go)
+            host.run(11000)
+            assertEquals(counts, listOf("key_last_sign_in_counts", "key_last_sign_in_total_counts").map { prefs.getInt(it, -1) })
+            assertEquals(counts[1].toString(), view.findViewById<TextView>(R.id.tv_Number).text.toString())
+            val before = balance(host)!!
+            click(view, R.id.btn_credit_get)
+            host.run()
+            assertEquals(before + credits[day - 1], balance(host))
+        }
+        checkIn(1, 1, daysAgo(1), 2, listOf(2, 2))               // the day after day 1: day 2
+        checkIn(2, 2, daysAgo(2), 1, listOf(1, 3))               // a day missed: day 1, the total goes on
     }
 
     @Test
