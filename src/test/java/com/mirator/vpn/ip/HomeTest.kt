@@ -55,6 +55,18 @@ class HomeTest {
         listOf(text(R.id.txtConnectionInfo), text(R.id.selectedServerTextView))
     private fun timerShown() = view(R.id.txtConnectionTimer).visibility == View.VISIBLE
 
+    /**
+     * Waits, the clock held, until the last countdown tick's text has landed: TabHome sets it
+     * after a hop through Dispatchers.Default (a real thread).
+     */
+    private fun landed(): String {
+        val tick = shadowOf(host.app).broadcastIntents.last { it.action == "com.mirator.vpn.ip.countdownUpdate" }
+        val expected = "Points are not enough disconnecting in : " + tick.getStringExtra("countdownText")
+        val end = System.currentTimeMillis() + 5000
+        while (text(R.id.txtConnectionTimer) != expected && System.currentTimeMillis() < end) { Thread.sleep(10); host.run() }
+        return text(R.id.txtConnectionTimer)
+    }
+
     /** The rows Servers shows once its list is loaded (1 s after it opens). */
     private fun serverRows(): List<View> {
         host.run(1200)
@@ -195,7 +207,7 @@ class HomeTest {
         assertEquals(500, balance())
         assertTrue(host.services.containsKey(CountdownService::class.java))
         assertTrue(timerShown())
-        assertTrue(text(R.id.txtConnectionTimer), text(R.id.txtConnectionTimer).matches(Regex("59:5\\d")))
+        landed().let { assertTrue(it, it.matches(Regex("Points are not enough disconnecting in : 59:5\\d"))) }
     }
 
     // Job 10
@@ -263,13 +275,17 @@ class HomeTest {
     fun theLowPointsCountdownDisconnectsAt0001() {
         start(points = 10)
         connect(R.id.openvpn_connection, "France")
-        host.run(3_590_000)
-        while (text(R.id.txtConnectionTimer) != "00:02") host.run(100)
+        host.run(3_570_000)
+        while (!landed().endsWith(" 00:02")) {
+            assertEquals("CONNECTED", OpenVPNService.getStatus())
+            host.run(500)
+        }
         assertConnected("France")
         assertEquals("CONNECTED", OpenVPNService.getStatus())
         host.run(1000)
         assertEquals("NOCONNECTION", OpenVPNService.getStatus())
         assertTrue(idle())
+        assertFalse(timerShown())
         assertFalse(host.services.containsKey(CountdownService::class.java))
     }
 

@@ -2,7 +2,7 @@ package com.mirator.vpn.ip.model
 
 /**
  * One VPN server of the list. FetchData fills it field by field from the server JSON, and Gson
- * stores and reads it under these property names (ApiModelBestserver has the same shape).
+ * stores and reads it under these property names.
  */
 class ApiModel {
     var id: Int? = null

@@ -364,7 +364,7 @@ class TabHome : Fragment() {
                     stopCountdownService()
                 }
                 MainScope().launch {
-                    txtConnectionTimer!!.text = text
+                    updateCountdownText(this@TabHome, text.orEmpty())
                 }
 
             }
