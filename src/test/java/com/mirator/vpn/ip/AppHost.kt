@@ -11,6 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.gms.ads.AdsStandIn
 import com.mirator.vpn.ip.util.Constant
 import de.blinkt.openvpn.core.OpenVPNThread
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -76,6 +77,19 @@ class AppHost {
             run(100)
         }
         return true
+    }
+
+    /**
+     * Runs the looper, without moving the clock, until [done] holds: some view changes hop through
+     * Dispatchers.Default (a real thread) before they land on the main looper.
+     */
+    fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+            run()
+        }
     }
 
     fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }

@@ -55,15 +55,11 @@ class HomeTest {
         listOf(text(R.id.txtConnectionInfo), text(R.id.selectedServerTextView))
     private fun timerShown() = view(R.id.txtConnectionTimer).visibility == View.VISIBLE
 
-    /**
-     * Waits, the clock held, until the last countdown tick's text has landed: TabHome sets it
-     * after a hop through Dispatchers.Default (a real thread).
-     */
+    /** The timer's text once the last countdown tick's text has landed (TabHome sets it after a hop). */
     private fun landed(): String {
         val tick = shadowOf(host.app).broadcastIntents.last { it.action == "com.mirator.vpn.ip.countdownUpdate" }
         val expected = "Points are not enough disconnecting in : " + tick.getStringExtra("countdownText")
-        val end = System.currentTimeMillis() + 5000
-        while (text(R.id.txtConnectionTimer) != expected && System.currentTimeMillis() < end) { Thread.sleep(10); host.run() }
+        host.settle { text(R.id.txtConnectionTimer) == expected }
         return text(R.id.txtConnectionTimer)
     }
 

@@ -59,19 +59,6 @@ class PointsTest {
     }
 
     /**
-     * Runs the looper, without moving the clock, until [done] holds: some view changes hop through
-     * Dispatchers.Default (a real thread) before they land on the main looper.
-     */
-    private fun settle(host: AppHost, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            host.run()
-        }
-    }
-
-    /**
      * Runs [ms] a second at a time, as a phone's ticks come, letting each tick's label
      * (btn_getTimerPoints under [root]) land first: TabPoints sets it after a hop to a background
      * thread, so ticks queued all at once could land out of order.
@@ -81,7 +68,7 @@ class PointsTest {
         repeat((ms / 1000).toInt()) {
             val before = label()
             host.run(1000)
-            settle(host) { label() != before }
+            host.settle { label() != before }
         }
     }
 
@@ -167,7 +154,7 @@ class PointsTest {
         assertEquals(1250, balance(host))
 
         host.run(60000)
-        settle(host) { !tabHome(host).isServiceRunning }
+        host.settle { !tabHome(host).isServiceRunning }
         AdsStandIn.failLoads = true                            // no interstitial this time: +50 at once
         click(root, R.id.pointsPackage)
         host.run()
@@ -191,22 +178,22 @@ class PointsTest {
         click(alert(host)!!.requireView(), R.id.btnAcceptReward)
         host.run()
         assertNull(alert(host))
-        settle(host) { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() == "02:00" }
+        host.settle { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() == "02:00" }
         ticks(host, root, 30000)
-        settle(host) { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() == "01:30" }
+        host.settle { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() == "01:30" }
         assertFalse(root.findViewById<View>(R.id.getpoints).isEnabled)
 
         host.activities.last().recreate()                       // the tab's view is rebuilt
         host.run()
         root = host.top.window.decorView
         pointsTab(host)
-        settle(host) { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() == "01:30" }
+        host.settle { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() == "01:30" }
         assertFalse(root.findViewById<View>(R.id.getpoints).isEnabled)
         ticks(host, root, 30000)
-        settle(host) { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() == "01:00" }
+        host.settle { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() == "01:00" }
 
         ticks(host, root, 59000)                                 // "00:01" is the last tick
-        settle(host) { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() == "+200" }
+        host.settle { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() == "+200" }
         assertTrue(root.findViewById<View>(R.id.getpoints).isEnabled)
         click(root, R.id.getpoints)
         host.run()
@@ -362,14 +349,14 @@ class PointsTest {
         click(root, R.id.pointsPackage)                          // one minute, ends at its last broadcast (0)
         host.run()
         val home = tabHome(host)
-        settle(host) { label.text.toString() == "02:00" }
+        host.settle { label.text.toString() == "02:00" }
 
         ticks(host, root, 59000)
         host.run(500)
         assertEquals("01:01", label.text.toString())
         assertTrue(home.isServiceRunning)
         host.run(1000)
-        settle(host) { !home.isServiceRunning }
+        host.settle { !home.isServiceRunning }
         assertFalse(host.services.containsKey(TimerServiceOneMint::class.java))
 
         ticks(host, root, 58000)
@@ -377,7 +364,7 @@ class PointsTest {
         assertFalse(root.findViewById<View>(R.id.getpoints).isEnabled)
         assertTrue(host.services.containsKey(TimerServiceTwoMint::class.java))
         host.run(1000)
-        settle(host) { label.text.toString() == "+200" }
+        host.settle { label.text.toString() == "+200" }
         assertTrue(root.findViewById<View>(R.id.getpoints).isEnabled)
         assertFalse(host.services.containsKey(TimerServiceTwoMint::class.java))
     }
