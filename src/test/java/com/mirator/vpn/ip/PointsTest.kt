@@ -29,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
 /** Issue 4: the points jobs 3, 11, 13, 14, 15 and 16 of jobs.md, then the rules they rest on. */
@@ -59,16 +60,18 @@ class PointsTest {
     }
 
     /**
-     * Runs [ms] a second at a time, as a phone's ticks come, letting each tick's label
-     * (btn_getTimerPoints under [root]) land first: TabPoints sets it after a hop to a background
-     * thread, so ticks queued all at once could land out of order.
+     * Runs the clock a tenth of a second at a time until [done] holds for the label
+     * (btn_getTimerPoints under [root]), letting each tick's label land before going on, as a
+     * phone's ticks a second apart do: TabPoints sets it after a hop to a background thread.
+     * Robolectric's frames move the clock on a little now and then, so ticks are followed by
+     * their broadcasts, not counted by the clock.
      */
-    private fun ticks(host: AppHost, root: View, ms: Long) {
+    private fun ticks(host: AppHost, root: View, done: (String) -> Boolean) {
         val label = { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() }
-        repeat((ms / 1000).toInt()) {
-            val before = label()
-            host.run(1000)
-            host.settle { label() != before }
+        val tick = { shadowOf(host.app).broadcastIntents.last { it.action == "com.mirator.vpn.ip.countdownTwoMintsUpdate" } }
+        while (!done(label())) {
+            host.run(100)
+            host.settle { label() == tick().getStringExtra("countdownTextTwoMint") }
         }
     }
 
@@ -179,8 +182,7 @@ class PointsTest {
         host.run()
         assertNull(alert(host))
         host.settle { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() == "02:00" }
-        ticks(host, root, 30000)
-        host.settle { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() == "01:30" }
+        ticks(host, root) { it == "01:30" }
         assertFalse(root.findViewById<View>(R.id.getpoints).isEnabled)
 
         host.activities.last().recreate()                       // the tab's view is rebuilt
@@ -189,10 +191,10 @@ class PointsTest {
         pointsTab(host)
         host.settle { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() == "01:30" }
         assertFalse(root.findViewById<View>(R.id.getpoints).isEnabled)
-        ticks(host, root, 30000)
-        host.settle { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() == "01:00" }
+        ticks(host, root) { it == "01:00" }
 
-        ticks(host, root, 59000)                                 // "00:01" is the last tick
+        ticks(host, root) { it == "00:02" }
+        host.run(1000)                                           // "00:01" is the last tick
         host.settle { root.findViewById<TextView>(R.id.btn_getTimerPoints).text.toString() == "+200" }
         assertTrue(root.findViewById<View>(R.id.getpoints).isEnabled)
         click(root, R.id.getpoints)
@@ -351,16 +353,12 @@ class PointsTest {
         val home = tabHome(host)
         host.settle { label.text.toString() == "02:00" }
 
-        ticks(host, root, 59000)
-        host.run(500)
-        assertEquals("01:01", label.text.toString())
+        ticks(host, root) { it == "01:01" }
         assertTrue(home.isServiceRunning)
-        host.run(1000)
-        host.settle { !home.isServiceRunning }
+        ticks(host, root) { !home.isServiceRunning }
         assertFalse(host.services.containsKey(TimerServiceOneMint::class.java))
 
-        ticks(host, root, 58000)
-        assertEquals("00:02", label.text.toString())
+        ticks(host, root) { it == "00:02" }
         assertFalse(root.findViewById<View>(R.id.getpoints).isEnabled)
         assertTrue(host.services.containsKey(TimerServiceTwoMint::class.java))
         host.run(1000)
