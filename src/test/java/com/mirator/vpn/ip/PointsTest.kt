@@ -75,14 +75,20 @@ class PointsTest {
         }
     }
 
-    /** A fresh install taken through the terms to Main, its install gift played out: 1200 points. */
-    private fun firstRunMain(): AppHost {
+    /** A fresh install taken through the terms to Main, its install gift showing. */
+    private fun termsToMain(): AppHost {
         val host = AppHost()
         host.launch()
         assertTrue(host.runUntil { host.top is AgreeTermsPrivacy })
         click(host.top.window.decorView, R.id.btnAgree)
         host.run()
         assertTrue(host.top is Main)
+        return host
+    }
+
+    /** A fresh install taken through the terms to Main, its install gift played out: 1200 points. */
+    private fun firstRunMain(): AppHost {
+        val host = termsToMain()
         playFlip(dialog(host, InstallGift::class.java)!!)
         host.run(5000)
         return host
@@ -107,12 +113,7 @@ class PointsTest {
 
     @Test
     fun job3_firstRunGiftStores1200AndMarksTheInstall() {
-        val host = AppHost()
-        host.launch()
-        assertTrue(host.runUntil { host.top is AgreeTermsPrivacy })
-        click(host.top.window.decorView, R.id.btnAgree)
-        host.run()
-        assertTrue(host.top is Main)
+        val host = termsToMain()
         val gift = dialog(host, InstallGift::class.java)!!
         assertEquals("+1200", gift.findViewById<TextView>(R.id.credit).text.toString())
         assertEquals(1200, balance(host))
