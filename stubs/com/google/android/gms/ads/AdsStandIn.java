@@ -8,6 +8,8 @@ import android.os.Looper;
 public final class AdsStandIn {
     /** Tests only: when true, every ad load reports onAdFailedToLoad. Loads succeed by default. */
     public static volatile boolean failLoads = false;
+    /** Tests only: when true, every interstitial show reports onAdFailedToShowFullScreenContent. */
+    public static volatile boolean failShows = false;
 
     private AdsStandIn() {}
 

@@ -51,9 +51,9 @@ public class App extends Application {
 
         try {
             // Clearing the buffer first keeps the file to entries from this start onward.
-            Runtime.getRuntime().exec("logcat -c");
+            Runtime.getRuntime().exec("logcat -c").waitFor();
             Runtime.getRuntime().exec("logcat -f " + filleLog);
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
     }
@@ -61,6 +61,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        mContext = this;
     }
 
     public static String getResourceString(int id) {

@@ -215,6 +215,7 @@ public class FreeRandomPoints extends CommonBaseSafeDialog implements DialogInte
             buffer.append(res.getString(1));
             Reward = Integer.parseInt(buffer.toString());
         }
+        res.close();
 
         RewardDB.updatePoints(Reward + points);
 

@@ -42,6 +42,7 @@ public class PointsGiftDialogVideo extends DialogFragment {
             if (cursor.moveToFirst()) {
                 editBalance = "" + Integer.parseInt(cursor.getString(1));
             }
+            cursor.close();
             dismiss();
         });
         return view;

@@ -165,14 +165,15 @@ public class daily_check_in extends CommonBaseSafeDialog implements DialogInterf
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
 
-        WindowManager.LayoutParams layoutParams = mActivity.getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-        mActivity.getWindow().setAttributes(layoutParams);
+        getWindow().setAttributes(layoutParams);
 
 
         RewardDB = new RewardDataBaseHelper(getContext());
         // The dialog closes before the ad. With an ad loaded, points are credited in
-        // onAdDismissedFullScreenContent; without one they are credited here.
+        // onAdDismissedFullScreenContent, or in onAdFailedToShowFullScreenContent when it can't
+        // show; without one they are credited here.
         this.btnGetPoints.setOnClickListener(view -> {
             daily_check_in.this.dismiss();
             if (daily_check_in.this.mInterstitialAd != null) {
@@ -214,6 +215,7 @@ public class daily_check_in extends CommonBaseSafeDialog implements DialogInterf
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+                        updatePoints(currentPoints);
                         FullAd.getInstance().isIntShow1 = false;
                     }
 
@@ -256,6 +258,7 @@ public class daily_check_in extends CommonBaseSafeDialog implements DialogInterf
                 break;
             } while (res.moveToNext());
 
+        res.close();
         boolean isUpdate = RewardDB.updatePoints(i + points);
         Log.d("data_updated", isUpdate ? "updated" : "not_updated");
     }

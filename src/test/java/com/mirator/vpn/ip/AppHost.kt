@@ -40,6 +40,7 @@ class AppHost {
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         Constant.RUN = false
         AdsStandIn.failLoads = false
+        AdsStandIn.failShows = false
         OpenVPNThread.stop()
         val vpnState = Robolectric.buildService(VpnStateService::class.java).create()
         vpnState.get().disconnect()

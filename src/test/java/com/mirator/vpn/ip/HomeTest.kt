@@ -21,12 +21,16 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import org.strongswan.android.logic.VpnStateService
+import java.util.concurrent.TimeUnit
 
 /** Home tab (jobs 5-10 and 12 of jobs.md), from the app's start through Main's first tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -265,6 +269,12 @@ class HomeTest {
         assertConnected("France")
         assertEquals(999, balance())
         assertTrue(timerShown())
+        tap(R.id.btnConnect)
+
+        RewardDataBaseHelper(host.app).writableDatabase.delete("reward_table", null, null)
+        connect(R.id.ikev2_connection, "Germany")                // no balance row: counts as 0
+        assertConnected("Germany")
+        assertTrue(timerShown())
     }
 
     @Test
@@ -283,6 +293,18 @@ class HomeTest {
         assertTrue(idle())
         assertFalse(timerShown())
         assertFalse(host.services.containsKey(CountdownService::class.java))
+    }
+
+    @Test
+    fun aNewStartOfTheCountdownBeginsTheHourAgain() {
+        val service = Robolectric.buildService(CountdownService::class.java).create().startCommand(0, 1)
+        ShadowLooper.idleMainLooper(30, TimeUnit.MINUTES)
+        service.startCommand(0, 2)
+        ShadowLooper.idleMainLooper(31, TimeUnit.MINUTES)
+        assertFalse(shadowOf(service.get()).isStoppedBySelf)
+        val ticks = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.map { it.getStringExtra("countdownText") }
+        assertEquals("29:00", ticks.last())
+        assertFalse(ticks.contains("00:00"))
     }
 
     @Test

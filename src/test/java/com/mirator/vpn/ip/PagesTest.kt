@@ -2,6 +2,9 @@ package com.mirator.vpn.ip
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
@@ -127,6 +130,13 @@ class PagesTest {
         assertEquals(0, pager.currentItem)
         drawerItem(host, main, R.id.rate_us)
         assertEquals(Uri.parse("market://details?id=com.mirator.vpn.ip"), host.outsideIntents.last().data)
+        // With no app for store links, only a browser: the store's web page.
+        val web = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.mirator.vpn.ip"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(web, ResolveInfo().apply { activityInfo = ActivityInfo() })
+        shadowOf(app).checkActivities(true)
+        drawerItem(host, main, R.id.rate_us)
+        assertEquals(web.data, host.outsideIntents.last().data)
+        shadowOf(app).checkActivities(false)
         drawerItem(host, main, R.id.facebook)
         assertEquals(Uri.parse(Constant.FACEBOOK_URL), host.outsideIntents.last().data)
         for ((id, page) in listOf(
@@ -183,11 +193,11 @@ class PagesTest {
     // Job 18
     @Test
     fun webPagesLoadOnlineOrSayOfflineAndLeaveThroughTheInterstitial() {
-        class Page(val item: Int, val web: Int, val url: String, val closeWaits: Boolean, val ad: (Activity) -> Any?)
+        class Page(val item: Int, val web: Int, val url: String, val ad: (Activity) -> Any?)
         val pages = listOf(
-            Page(R.id.privacypolicy, R.id.webView_PrivacyPolicy, "https://appsite.example/privacy-policy", true) { (it as WebViewPrivacy).connectInterstitial },
-            Page(R.id.feedback, R.id.webView_Suggestion, "https://appsite.example/suggestion", false) { (it as WebViewSuggestions).webviewInterstitial },
-            Page(R.id.usersolutions, R.id.webView_UserSolutions, Constant.WEB_USERSOLUTIONS, false) { (it as WebViewUserSolutions).webviewInterstitial },
+            Page(R.id.privacypolicy, R.id.webView_PrivacyPolicy, "https://appsite.example/privacy-policy") { (it as WebViewPrivacy).connectInterstitial },
+            Page(R.id.feedback, R.id.webView_Suggestion, "https://appsite.example/suggestion") { (it as WebViewSuggestions).webviewInterstitial },
+            Page(R.id.usersolutions, R.id.webView_UserSolutions, Constant.WEB_USERSOLUTIONS) { (it as WebViewUserSolutions).webviewInterstitial },
         )
         val host = AppHost()
         val main = startMain(host)
@@ -202,8 +212,8 @@ class PagesTest {
                 assertEquals(online, page.ad(web) != null)
                 if (byClose) web.findViewById<View>(R.id.btnClose).performClick()
                 else (web as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
-                // With an ad loaded the page waits for it to be dismissed, except where close finishes first.
-                assertEquals(!online || (byClose && !page.closeWaits), web.isFinishing)
+                // With an ad loaded the page waits for it to be dismissed.
+                assertEquals(!online, web.isFinishing)
                 host.run(200)
                 assertTrue(web.isFinishing)
                 assertNull(page.ad(web))

@@ -28,6 +28,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
@@ -340,6 +341,7 @@ class PointsTest {
             assertEquals(before + credits[day - 1], balance(host))
         }
         checkIn(1, 1, daysAgo(1), 2, listOf(2, 2))               // the day after day 1: day 2
+        AdsStandIn.failShows = true                              // the interstitial can't show: credited all the same
         checkIn(2, 2, daysAgo(2), 1, listOf(1, 3))               // a day missed: day 1, the total goes on
     }
 
@@ -366,6 +368,13 @@ class PointsTest {
         host.settle { label.text.toString() == "+200" }
         assertTrue(root.findViewById<View>(R.id.getpoints).isEnabled)
         assertFalse(host.services.containsKey(TimerServiceTwoMint::class.java))
+
+        // Left to run out, its last tick (under a second left) ends it with the end broadcast.
+        val alone = Robolectric.buildService(TimerServiceTwoMint::class.java, Intent().putExtra("millisecondsPoints", 2500L))
+        alone.create().startCommand(0, 1)
+        host.run(2200)
+        assertTrue(shadowOf(alone.get()).isStoppedBySelf)
+        assertEquals(0L, shadowOf(host.app).broadcastIntents.last().getLongExtra("countdownTextTwoMint", -1))
     }
 
     @Test

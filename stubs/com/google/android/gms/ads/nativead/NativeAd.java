@@ -55,6 +55,10 @@ public class NativeAd {
         return mediaContent;
     }
 
+    /** The stand-in ad holds no resources to release. */
+    public void destroy() {
+    }
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }

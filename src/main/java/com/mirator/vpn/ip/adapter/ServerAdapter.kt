@@ -64,16 +64,18 @@ class ServerAdapter(
                 val path = "flag/$iso_code.png"
 
                 // The flag is read from assets as flag/<iso>.png. If that file is missing, the
-                // IOException is caught here and the flag view is left unchanged.
+                // IOException is caught here and the flag from World is shown.
                 try {
                     // get input stream
                     val ims = context.assets.open(path)
                     // load image as Drawable
                     val d = Drawable.createFromStream(ims, null)
+                    ims.close()
                     // set image to ImageView
                     holder.flag.setImageDrawable(null)
                     holder.flag.setImageDrawable(d)
                 } catch (ex: IOException) {
+                    holder.flag.setImageResource(World.getFlagOf(model.countryName))
                     ex.printStackTrace()
                 }
             } else {

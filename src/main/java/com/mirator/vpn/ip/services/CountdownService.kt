@@ -23,6 +23,9 @@ class CountdownService : Service() {
         }
 
         private fun startCountdown() {
+            // Cancelling first keeps only one timer running when the service is started again.
+            countdownTimer?.cancel()
+
             // One hour, ticking once per second. For example, 3,599,000 ms left gives 59 minutes
             // and 59 seconds, shown as "59:59".
             countdownTimer = object : CountDownTimer(60 * 60 * 1000L, 1000L) {
@@ -30,11 +33,11 @@ class CountdownService : Service() {
                     val minutes = millisUntilFinished / (60 * 1000)
                     val seconds = (millisUntilFinished % (60 * 1000)) / 1000
 
-                    // With under one second left, both values are 0, so the service stops without
-                    // broadcasting that tick.
+                    // With under one second left, both values are 0, so that tick ends the
+                    // countdown as onFinish does.
                     if (minutes == 0L && seconds == 0L) {
                         // Timer finished, stop the service
-                        stopSelf()
+                        onFinish()
                     } else {
                         val countdownText = String.format("%02d:%02d", minutes, seconds)
                         sendBroadcastUpdate(countdownText)

@@ -58,6 +58,11 @@ class FetchData : JobIntentService() {
     override fun onHandleWork(intent: Intent) {
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        queue.stop()
+    }
+
     private fun startWork() {
         initArrayList()
         getDataFromApi()
@@ -122,6 +127,7 @@ class FetchData : JobIntentService() {
              * */
             parseData(data)
         } catch (e: Exception) {
+            Common.failEvent(this)
             e.printStackTrace()
         }
     }

@@ -41,9 +41,10 @@ class TimerServiceTwoMint : Service() {
                 // Example: 125000 ms gives minutes 2 and seconds 5, formatted as "02:05".
                 val seconds = (millisUntilFinished % (60 * 1000)) / 1000
 
-                // Periksa apakah waktu sudah mencapai 00:00
+                // Periksa apakah waktu sudah mencapai 00:00: under one second left ends the
+                // countdown as onFinish does.
                 if (minutes == 0L && seconds == 0L) {
-                    stopSelf() // Hentikan timer
+                    onFinish() // Hentikan timer
                     return
                 }
                 val formattedTime = String.format("%02d:%02d", minutes, seconds)

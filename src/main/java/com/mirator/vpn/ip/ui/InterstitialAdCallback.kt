@@ -23,8 +23,10 @@ class InterstitialAdCallback(
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-            // The reference is cleared so an ad that failed is never shown again.
+            // The reference is cleared so an ad that failed is never shown again, and the user's
+            // tap goes on as when the ad is dismissed.
             home.interstitialHome = null
+            onAdDismissedFullScreenContent()
         }
 
         override fun onAdShowedFullScreenContent() {

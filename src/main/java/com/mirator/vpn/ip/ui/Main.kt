@@ -1,5 +1,6 @@
 package com.mirator.vpn.ip.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.net.Uri
@@ -233,6 +234,7 @@ class Main : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                 }
             }
         }
+        res.close()
     }
     private fun updatePoints() {
         RewardBD.updatePoints(0)
@@ -252,12 +254,17 @@ class Main : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         if (id == R.id.nav_home) {
             viewPager.currentItem = 0
         } else if (id == R.id.rate_us) {
-            // Needs an app that handles market links; with none installed, startActivity throws.
+            // Needs an app that handles market links; with none installed, the store's web page
+            // opens instead, as in AppRater.
             val browse = Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + applicationContext.packageName),
             )
-            startActivity(browse)
+            try {
+                startActivity(browse)
+            } catch (e: ActivityNotFoundException) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + applicationContext.packageName)))
+            }
         }
         else if (id == R.id.privacypolicy) {
             val intent = Intent(this, WebViewPrivacy::class.java)

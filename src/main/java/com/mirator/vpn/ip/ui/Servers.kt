@@ -85,6 +85,7 @@ class Servers : AppCompatActivity(), ServerAdapter.OnItemClickListener {
             break
 
         }
+        res.close()
     }
 
     /**

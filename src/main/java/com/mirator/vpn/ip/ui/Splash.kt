@@ -84,6 +84,11 @@ class Splash : AppCompatActivity() {
     }
 
 
+    override fun onDestroy() {
+        super.onDestroy()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dataFetch)
+    }
+
     private fun moveToNext() {
         startMainActivity()
     }

@@ -474,6 +474,7 @@ class TabHome : Fragment() {
                 try {
                     val `is`: InputStream = activity.assets.open("flag/$iso_code.png")
                     val d = Drawable.createFromStream(`is`, null)
+                    `is`.close()
                     selectCountry!!.setImageDrawable(null)
                     selectCountry!!.setImageDrawable(d)
                 } catch (e: IOException) {
@@ -630,16 +631,18 @@ class TabHome : Fragment() {
 
     /**
      * Reads column 1 of the points cursor as text and parses it, so a non-numeric value throws
-     * NumberFormatException.
+     * NumberFormatException. With no row the count is 0.
      */
     fun getPointsCount(): Int {
         val cursor: Cursor = RewardDB!!.points
         cursor.count
+        var points = 0
         if (cursor.moveToFirst()) {
             val string = cursor.getString(1)
-            StringBuilder().append(string.toInt())
+            points = string.toInt()
         }
-        return cursor.getString(1).toInt()
+        cursor.close()
+        return points
     }
 
     fun getPoints() {
@@ -662,6 +665,7 @@ class TabHome : Fragment() {
             s.append(cursor.getString(1))
             currentPoints = s.toString().toInt()
         }
+        cursor.close()
         RewardDB!!.updatePoints(currentPoints - intPoints)
     }
 
@@ -808,13 +812,21 @@ class TabHome : Fragment() {
     }
 
     override fun onDestroy() {
-        // Unregisters the local receiver and stops the one-minute service while the activity is
-        // still reachable, before super.onDestroy.
+        // Unregisters the receivers, unbinds the strongSwan state service and stops the one-minute
+        // service while the activity is still reachable, before super.onDestroy.
         getAvailableActivity(object : IActivityEnabledListener{
             override fun onActivityEnabled(activity: FragmentActivity) {
 
                 LocalBroadcastManager.getInstance(activity)
                     .unregisterReceiver(receiverConnection)
+                for (registered in listOf(receiver, timerReceiver)) {
+                    try {
+                        activity.unregisterReceiver(registered)
+                    } catch (e: Exception) {
+                        Log.d("its_catch", "" + e.message)
+                    }
+                }
+                activity.unbindService(mServiceConnection)
                 activity.stopService(
                     Intent(
                         activity,

@@ -311,6 +311,7 @@ class TabPoints : Fragment() {
         if (res.moveToFirst()) {
             res.getString(1)
         }
+        res.close()
     }
 
 
@@ -424,6 +425,7 @@ class TabPoints : Fragment() {
                     }
                     override fun onAdLoaded(rewardedAd: RewardedAd) {
                         mRewardedAd = rewardedAd
+                        retryCount = 0
                         btnWatchVideoContainer!!.setBackground(
                             ResourcesCompat.getDrawable(activity.resources, R.drawable.layout_bg, null)
                         )
@@ -506,6 +508,7 @@ class TabPoints : Fragment() {
             buffer.append(res.getString(1))
             userPoints = buffer.toString().toInt()
         }
+        res.close()
         var lastUpdatedPoints = userPoints  + intPoints
         // After saving, the host activity is cast to Main to refresh the shown balance, so this
         // fragment must be hosted by Main.
@@ -645,5 +648,18 @@ class TabPoints : Fragment() {
         })
     }
 
+    /**
+     * The view's native ad and the countdown receiver go with the view; onStart registers the
+     * receiver again when a new view starts.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mNativeAdNormal?.destroy()
+        try {
+            activity?.unregisterReceiver(timerReceiverTwoMint)
+        } catch (e: Exception) {
+            Log.d("its_catch", "" + e.message)
+        }
+    }
 
 }

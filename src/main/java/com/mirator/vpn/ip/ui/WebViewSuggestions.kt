@@ -80,7 +80,6 @@ class WebViewSuggestions : AppCompatActivity() {
         }
 
         btnClose.setOnClickListener {
-            finish()
             showInterstitial()
         }
 

@@ -69,11 +69,10 @@ class WebViewUserSolutions : AppCompatActivity() {
             }
         }
 
-        // finish() runs before the ad call, so closing never waits for an ad. With no loaded ad,
-        // showInterstitial() does nothing and the activity just closes.
+        // As back below: with a loaded ad, closing waits for it to be dismissed or fail to show.
+        // With none, showInterstitial() would do nothing, so the activity just closes.
         btnClose.setOnClickListener {
-            finish()
-            showInterstitial()
+            if (webviewInterstitial != null) showInterstitial() else finish()
         }
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

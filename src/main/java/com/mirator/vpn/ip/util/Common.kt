@@ -179,7 +179,7 @@ class Common {
         fun rateUs(context: Context) {
             try {
                 val shareIntent = Intent(Intent.ACTION_SEND)
-                shareIntent.type = "cert_Value/plain"
+                shareIntent.type = "text/plain"
                 val shareSub = "Reward VPN "
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub)
                 val shareBody =
