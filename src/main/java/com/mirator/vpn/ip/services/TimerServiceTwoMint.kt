@@ -41,8 +41,8 @@ class TimerServiceTwoMint : Service() {
                 // Example: 125000 ms gives minutes 2 and seconds 5, formatted as "02:05".
                 val seconds = (millisUntilFinished % (60 * 1000)) / 1000
 
-                // Periksa apakah waktu sudah mencapai 00:00: under one second left ends the
-                // countdown as onFinish does.
+                // Periksa apakah waktu sudah mencapai 00:00
+                // Under one second left ends the countdown as onFinish does.
                 if (minutes == 0L && seconds == 0L) {
                     onFinish() // Hentikan timer
                     return
