@@ -9,12 +9,12 @@ class ActivityResultListener(
     private val resultCode: Int,
     private val home: TabHome
 ) : TabHome.IActivityEnabledListener {
-    override fun onActivityEnabled(enabledActivity: FragmentActivity) {
-        enabledActivity!!.setResult(resultCode)
+    override fun onActivityEnabled(activity: FragmentActivity) {
+        activity.setResult(resultCode)
         // The code is passed on unchanged. Only RESULT_OK starts the VPN; any other code shows a
         // toast.
         if (resultCode == Activity.RESULT_OK) home.startVpn() else Toast.makeText(
-            enabledActivity, "Permission Deny !!", Toast.LENGTH_SHORT
+            activity, "Permission Deny !!", Toast.LENGTH_SHORT
         ).show()
     }
 }

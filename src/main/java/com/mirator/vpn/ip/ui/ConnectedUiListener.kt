@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentActivity
 import com.mirator.vpn.ip.R
 
 class ConnectedUiListener(private val home: TabHome) : TabHome.IActivityEnabledListener {
-    override fun onActivityEnabled(enabledActivity: FragmentActivity) {
+    override fun onActivityEnabled(activity: FragmentActivity) {
         // Does nothing, including hiding progress, unless the best server has a non-empty country
         // name. The getter is called again on each access.
         if (home.session.apiModelBestServer() != null) {
             if (!home.session.apiModelBestServer()!!.countryName.isNullOrEmpty()) {
                 home.setCountryIcon(
                     home.session.apiModelBestServer()!!.countryName!!,
-                    enabledActivity!!
+                    activity
                 )
                 home.selectedServerTextView!!.text =
                     home.session.apiModelBestServer()!!.countryName

@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentActivity
 import com.mirator.vpn.ip.R
 
 class ConnectingUiListener(private val home: TabHome) : TabHome.IActivityEnabledListener {
-    override fun onActivityEnabled(enabledActivity: FragmentActivity) {
+    override fun onActivityEnabled(activity: FragmentActivity) {
         home.showProgress()
         // Progress and the default icon are set every time. Country text and connecting state need
         // a non-empty country name.
         home.txtConnectionTimer!!.visibility = View.GONE
         home.selectCountry!!.setImageDrawable(
             ResourcesCompat.getDrawable(
-                enabledActivity!!.resources,
+                activity.resources,
                 R.drawable.ic_select_country,
                 null
             )

@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentActivity
 import com.mirator.vpn.ip.R
 
 class DisabledUiListener(private val home: TabHome) : TabHome.IActivityEnabledListener {
-    override fun onActivityEnabled(enabledActivity: FragmentActivity) {
+    override fun onActivityEnabled(activity: FragmentActivity) {
         // Restores the idle state: fixed prompt texts, the default icon, no progress and no timer.
         home.txtConnectionInfo!!.text = "Tap to Connect..."
         home.selectCountry!!.setImageDrawable(
             ResourcesCompat.getDrawable(
-                enabledActivity!!.resources,
+                activity.resources,
                 R.drawable.ic_select_country,
                 null
             )

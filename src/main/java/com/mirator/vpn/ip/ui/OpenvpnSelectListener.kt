@@ -9,19 +9,19 @@ import com.mirator.vpn.ip.VpnProfileControlActivity
 import de.blinkt.openvpn.core.OpenVPNService
 
 class OpenvpnSelectListener(private val home: TabHome) : TabHome.IActivityEnabledListener {
-    override fun onActivityEnabled(enabledActivity: FragmentActivity) {
+    override fun onActivityEnabled(activity: FragmentActivity) {
         // The protocol can change only while neither tunnel is connected. Otherwise the tap
         // disconnects, using the saved protocol.
         if (!VpnProfileControlActivity.isConnected() && OpenVPNService.getStatus() != "CONNECTED") {
             home.Ikev2!!.setTextColor(
                 ContextCompat.getColor(
-                    enabledActivity!!,
+                    activity,
                     R.color.white
                 )
             )
             home.openvpn!!.setTextColor(
                 ContextCompat.getColor(
-                    enabledActivity,
+                    activity,
                     R.color.white
                 )
             )

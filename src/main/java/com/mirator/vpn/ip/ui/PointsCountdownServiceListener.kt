@@ -15,7 +15,7 @@ class PointsCountdownServiceListener(
         override fun onActivityEnabled(activity: FragmentActivity) {
             // The stored running time goes to the service under the "milliseconds" extra.
             val countdownIntent =
-                Intent(activity!!, TimerServiceOneMint::class.java)
+                Intent(activity, TimerServiceOneMint::class.java)
                     .putExtra("milliseconds", serviceOneMintRunningTime)
             activity.startService(countdownIntent)
             try {

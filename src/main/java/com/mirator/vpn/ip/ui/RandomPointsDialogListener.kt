@@ -5,8 +5,8 @@ import com.mirator.vpn.ip.FreeRandomPoints
 
 class RandomPointsDialogListener : TabHome.IActivityEnabledListener {
         override fun onActivityEnabled(activity: FragmentActivity) {
-            // A null activity throws here; the dialog always carries the +50 label.
-            val freeRandomPoints = FreeRandomPoints(activity!!, true, "+50")
+            // The dialog always carries the +50 label.
+            val freeRandomPoints = FreeRandomPoints(activity, true, "+50")
             freeRandomPoints.show()
         }
     }

@@ -5,8 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.mirator.vpn.ip.AppRater
 
 class RateDialogListener : TabHome.IActivityEnabledListener {
-    override fun onActivityEnabled(enabledActivity: FragmentActivity) {
-        // Needs a non-null activity; a null one throws here.
-        AppRater.showRateDialog(enabledActivity!!)
+    override fun onActivityEnabled(activity: FragmentActivity) {
+        AppRater.showRateDialog(activity)
     }
 }

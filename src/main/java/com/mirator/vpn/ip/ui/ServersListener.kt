@@ -8,17 +8,17 @@ import com.mirator.vpn.ip.util.Common
 import com.mirator.vpn.ip.util.Constant
 
 class ServersListener(private val home: TabHome) : TabHome.IActivityEnabledListener {
-    override fun onActivityEnabled(enabledActivity: FragmentActivity) {
+    override fun onActivityEnabled(activity: FragmentActivity) {
         // Offline shows a dialog. Online, a loaded interstitial is shown with the Servers class;
         // otherwise Servers opens directly.
-        if (Constant.isNetworkAvailable(enabledActivity)) {
+        if (Constant.isNetworkAvailable(activity)) {
             if (home.interstitialHome != null) {
                 home.showInterstitial(Servers::class.java)
             } else {
-                home.startActivity(Intent(enabledActivity!!, Servers::class.java))
+                home.startActivity(Intent(activity, Servers::class.java))
             }
         } else {
-            Common.showNoConnectionDialog(enabledActivity!!)
+            Common.showNoConnectionDialog(activity)
         }
     }
 }

@@ -11,8 +11,8 @@ import com.mirator.vpn.ip.util.Constant
 import de.blinkt.openvpn.core.OpenVPNService
 
 class VpnToggleListener(private val home: TabHome) : TabHome.IActivityEnabledListener {
-    override fun onActivityEnabled(enabledActivity: FragmentActivity) {
-        if (Constant.isNetworkAvailable(enabledActivity)) {
+    override fun onActivityEnabled(activity: FragmentActivity) {
+        if (Constant.isNetworkAvailable(activity)) {
             // Either protocol being connected turns this tap into a disconnect. The countdown
             // stops first, then the saved protocol picks which tunnel to stop.
             if (VpnProfileControlActivity.isConnected() || OpenVPNService.getStatus() == "CONNECTED") {
@@ -28,11 +28,11 @@ class VpnToggleListener(private val home: TabHome) : TabHome.IActivityEnabledLis
                 if (home.interstitialHome != null) {
                     home.showInterstitial(Servers::class.java)
                 } else {
-                    home.startActivity(Intent(enabledActivity!!, Servers::class.java))
+                    home.startActivity(Intent(activity, Servers::class.java))
                 }
             }
         } else {
-            Common.showNoConnectionDialog(enabledActivity!!)
+            Common.showNoConnectionDialog(activity)
         }
     }
 }
