@@ -57,8 +57,8 @@ public class AppRater {
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.rate_us_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
-        Button button = (Button) dialog.findViewById(R.id.btn_RateNow);
+        RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
+        Button button = dialog.findViewById(R.id.btn_RateNow);
         button.setOnClickListener(v -> {
             try {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
@@ -71,14 +71,14 @@ public class AppRater {
             }
 
         });
-        Button neverShowAgain = (Button) dialog.findViewById(R.id.btn_neverShowAgain);
+        Button neverShowAgain = dialog.findViewById(R.id.btn_neverShowAgain);
         neverShowAgain.setOnClickListener((View v) -> {
             // This is the only place that sets the flag checked at the top of app_launched().
             new CacheManager(context).putDontShow("dontshowagain", true);
             dialog.dismiss();
         });
 
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.btnClose);
+        ImageView imageView = dialog.findViewById(R.id.btnClose);
         imageView.setOnClickListener((View v) -> dialog.dismiss());
 
         dialog.show();

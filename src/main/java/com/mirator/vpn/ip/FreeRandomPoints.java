@@ -60,7 +60,7 @@ public class FreeRandomPoints extends CommonBaseSafeDialog implements DialogInte
         // Shows the same amount that updatePoints(50) grants.
         mSignCreditResultView.init("+" + 50);
         RewardDB = new RewardDataBaseHelper(getContext());
-        btnGetPoints = (TextView) findViewById(R.id.btn_credit_get);
+        btnGetPoints = findViewById(R.id.btn_credit_get);
 
         // With an ad loaded, the points are granted in the dismissal callback. Without one, they
         // are granted here at once. If the ad fails to show, no points are granted and the dialog

@@ -27,8 +27,8 @@ public class NoConnection extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.no_connection_dialog, container, false);
-        ImageView btnWifi = (ImageView) view.findViewById(R.id.btn_wifi);
-        TextView btnGotIt = (TextView) view.findViewById(R.id.btn_GotIt);
+        ImageView btnWifi = view.findViewById(R.id.btn_wifi);
+        TextView btnGotIt = view.findViewById(R.id.btn_GotIt);
         btnWifi.setOnClickListener(v -> openConnectionConfig());
         btnGotIt.setOnClickListener(v -> dismiss());
         return view;

@@ -120,7 +120,7 @@ class FetchData : JobIntentService() {
              * Getting the original string from input
              * Which contains the Base64-encoded response
              * */
-            val data = String(android.util.Base64.decode(input, android.util.Base64.DEFAULT), StandardCharsets.UTF_8)
+            val data = String(Base64.decode(input, Base64.DEFAULT), StandardCharsets.UTF_8)
 
             /*
              * Passing this string to parse Data and store the values

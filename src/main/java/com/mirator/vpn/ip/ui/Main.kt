@@ -274,8 +274,7 @@ class Main : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
             startActivity(intent)
         } else if (id == R.id.facebook) {
             val facebook = Intent(Intent.ACTION_VIEW)
-            // The non-null assertion throws if no page URL is returned.
-            facebook.data = Uri.parse(Common.getFacebookPageURL(this)!!)
+            facebook.data = Uri.parse(Common.getFacebookPageURL(this))
             startActivity(facebook)
         } 
         else if (id == R.id.usersolutions) {

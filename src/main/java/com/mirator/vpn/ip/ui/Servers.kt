@@ -67,7 +67,7 @@ class Servers : AppCompatActivity(), ServerAdapter.OnItemClickListener {
 
         btnClose.setOnClickListener { finish() }
 
-        textView10.text = session.getSelectedProtocol("selected_protocol") + "  " + getString(com.mirator.vpn.ip.R.string.servers)
+        textView10.text = session.getSelectedProtocol("selected_protocol") + "  " + getString(R.string.servers)
         viewPoints()
     }
 
@@ -81,7 +81,7 @@ class Servers : AppCompatActivity(), ServerAdapter.OnItemClickListener {
         val buffer = StringBuffer()
         while (res.moveToFirst()) {
             buffer.append(Integer.parseInt(res.getString(1)))
-            txtPoints!!.text = buffer.toString()
+            txtPoints.text = buffer.toString()
             break
 
         }

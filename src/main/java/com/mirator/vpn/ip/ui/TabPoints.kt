@@ -29,7 +29,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.VideoOptions
-import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener
 import com.google.android.gms.ads.nativead.NativeAdOptions
@@ -188,17 +187,17 @@ class TabPoints : Fragment() {
 
 
         //Buttons--------
-        btnPointsPackage = rootView.findViewById<View>(R.id.btnPointsPackage) as RelativeLayout?
-        btnWatchVideoContainer = rootView.findViewById<View>(R.id.btnWatchVideo_Continer) as RelativeLayout?
-        btnDailyCheckIn = rootView.findViewById<View>(R.id.btn_daily_check_in) as RelativeLayout?
-        myTemplate = rootView.findViewById<View>(R.id.my_template) as FrameLayout?
+        btnPointsPackage = rootView.findViewById(R.id.btnPointsPackage)
+        btnWatchVideoContainer = rootView.findViewById(R.id.btnWatchVideo_Continer)
+        btnDailyCheckIn = rootView.findViewById(R.id.btn_daily_check_in)
+        myTemplate = rootView.findViewById(R.id.my_template)
 
-        btnWatchVideo = rootView.findViewById<View>(R.id.btnWatchVideo) as TextView?
-        btnGetTimerPoints = rootView.findViewById<View>(R.id.btn_getTimerPoints) as TextView?
+        btnWatchVideo = rootView.findViewById(R.id.btnWatchVideo)
+        btnGetTimerPoints = rootView.findViewById(R.id.btn_getTimerPoints)
 
         //---Points-dropdowns
-        getpoints = rootView.findViewById<View>(R.id.getpoints) as RelativeLayout?
-        invite_friend = rootView.findViewById<View>(R.id.invite_friend) as TableRow?
+        getpoints = rootView.findViewById(R.id.getpoints)
+        invite_friend = rootView.findViewById(R.id.invite_friend)
 
 
         btnPointsPackage!!.setOnClickListener {
@@ -514,7 +513,7 @@ class TabPoints : Fragment() {
         // fragment must be hosted by Main.
         RewardDB!!.updatePoints(lastUpdatedPoints);
 
-        (activity as Main?)!!.viewPoints()
+        (activity as Main).viewPoints()
 
     }
 
@@ -525,7 +524,7 @@ class TabPoints : Fragment() {
     ) {
         // Every asset view is registered on the NativeAdView before setNativeAd, so the SDK can
         // bind and track them.
-        adView.mediaView = adView.findViewById<View>(R.id.ad_media) as MediaView
+        adView.mediaView = adView.findViewById(R.id.ad_media)
         adView.headlineView = adView.findViewById(R.id.ad_headline)
         adView.bodyView = adView.findViewById(R.id.ad_body)
         adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
