@@ -38,7 +38,7 @@ public class App extends Application {
         long fileName = System.currentTimeMillis();
         // The file name carries the current millis, so every process start writes a new file, such
         // as logcat<millis>.txt.
-        File filleLog = new File(myDir1, "logcat" + fileName + ".txt");
+        File logFile = new File(myDir1, "logcat" + fileName + ".txt");
 
         // mkdir() creates one level only, so the parent folder must be made before the log folder.
         if (!myDir.exists()) {
@@ -52,7 +52,7 @@ public class App extends Application {
         try {
             // Clearing the buffer first keeps the file to entries from this start onward.
             Runtime.getRuntime().exec("logcat -c").waitFor();
-            Runtime.getRuntime().exec("logcat -f " + filleLog);
+            Runtime.getRuntime().exec("logcat -f " + logFile);
         } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }

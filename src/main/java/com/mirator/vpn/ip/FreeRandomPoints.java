@@ -43,9 +43,9 @@ public class FreeRandomPoints extends CommonBaseSafeDialog implements DialogInte
     private TextView btnGetPoints;
     private InterstitialAd mInterstitialAd;
 
-    public FreeRandomPoints(FragmentActivity activity, boolean bool, String className) {
+    public FreeRandomPoints(FragmentActivity activity, boolean isCancelable, String creditStr) {
         super(activity, R.style.dialog_untran);
-        setCancelable(bool);
+        setCancelable(isCancelable);
         // The views and animations set up here must exist before animatePoints() uses them.
         setContentView();
         animatePoints();
@@ -158,7 +158,7 @@ public class FreeRandomPoints extends CommonBaseSafeDialog implements DialogInte
         mViewFlipper.setOutAnimation(anim_from_up_out);
         anim_from_down_in.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationEnd(Animation animation) {
-                mSignCreditResultView.checkMemoryWithStart(new AnimatorEndListener() {
+                mSignCreditResultView.startCreditAnimation(new AnimatorEndListener() {
                     @Override
                     public void onEnd() {
                         new Handler().postDelayed(new Runnable() {
@@ -210,14 +210,14 @@ public class FreeRandomPoints extends CommonBaseSafeDialog implements DialogInte
         Cursor res = RewardDB.getPoints();
         res.getCount();
         StringBuffer buffer = new StringBuffer();
-        int Reward = 0;
+        int reward = 0;
         if (res.moveToFirst()) {
             buffer.append(res.getString(1));
-            Reward = Integer.parseInt(buffer.toString());
+            reward = Integer.parseInt(buffer.toString());
         }
         res.close();
 
-        RewardDB.updatePoints(Reward + points);
+        RewardDB.updatePoints(reward + points);
 
         // Refreshes the display only when the host is Main. Otherwise the cast throws, the
         // exception is logged, and the points stay saved.

@@ -82,7 +82,7 @@ public class InstallGift extends CommonBaseSafeDialog implements DialogInterface
 
     /**
      * Chain: showPrevious starts the in-animation, its start shows the credit view, and its end
-     * runs checkMemoryWithStart. When that finishes, the dialog waits 3000 ms, stores
+     * runs startCreditAnimation. When that finishes, the dialog waits 3000 ms, stores
      * "is_first_time", then dismisses itself.
      */
     public void animatePoints() {
@@ -103,7 +103,7 @@ public class InstallGift extends CommonBaseSafeDialog implements DialogInterface
             @Override
             public void onAnimationEnd(Animation animation) {
 
-                mSignCreditResultView.checkMemoryWithStart(new AnimatorEndListener() {
+                mSignCreditResultView.startCreditAnimation(new AnimatorEndListener() {
                     @Override
                     public void onEnd() {
                         // Mark the gift as shown and close the dialog a few seconds later

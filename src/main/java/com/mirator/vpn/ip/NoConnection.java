@@ -17,11 +17,11 @@ import androidx.fragment.app.DialogFragment;
 public class NoConnection extends DialogFragment {
 
     public static NoConnection newInstance() {
-        NoConnection profilePicture = new NoConnection();
+        NoConnection noConnection = new NoConnection();
         // Arguments stay empty; the fragment keeps no state across recreation.
         Bundle args = new Bundle();
-        profilePicture.setArguments(args);
-        return profilePicture;
+        noConnection.setArguments(args);
+        return noConnection;
     }
 
     @Override

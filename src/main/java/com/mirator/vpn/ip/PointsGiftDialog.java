@@ -31,7 +31,7 @@ public class PointsGiftDialog extends DialogFragment {
 
     TextView txtPointstoUpdate;
     Button btnAcceptReward;
-    RewardDataBaseHelper RewardBD;
+    RewardDataBaseHelper RewardDB;
     FragmentActivity fragmentActivity;
 
     public static PointsGiftDialog newInstance() {
@@ -47,7 +47,7 @@ public class PointsGiftDialog extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Captured before initInterstitialAd, which passes it to the ad load and to CacheManager.
         fragmentActivity = requireActivity();
-        RewardBD = new RewardDataBaseHelper(getContext());
+        RewardDB = new RewardDataBaseHelper(getContext());
         btnAcceptReward = view.findViewById(R.id.btnAcceptReward);
 
         btnAcceptReward.setOnClickListener(v -> {

@@ -16,13 +16,13 @@ public class PointsGiftDialogVideo extends DialogFragment {
 
     TextView txtPointstoUpdate;
     Button btnAcceptReward;
-    RewardDataBaseHelper RewardBD;
+    RewardDataBaseHelper RewardDB;
 
     public static PointsGiftDialogVideo newInstance() {
-        PointsGiftDialogVideo PointsGiftDialogVideo = new PointsGiftDialogVideo();
+        PointsGiftDialogVideo pointsGiftDialogVideo = new PointsGiftDialogVideo();
         Bundle args = new Bundle();
-        PointsGiftDialogVideo.setArguments(args);
-        return PointsGiftDialogVideo;
+        pointsGiftDialogVideo.setArguments(args);
+        return pointsGiftDialogVideo;
     }
 
     @Override
@@ -30,13 +30,13 @@ public class PointsGiftDialogVideo extends DialogFragment {
         View view = inflater.inflate(R.layout.points_gift_dialog_video, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        RewardBD = new RewardDataBaseHelper(getContext());
+        RewardDB = new RewardDataBaseHelper(getContext());
         btnAcceptReward = view.findViewById(R.id.btnAcceptReward);
         // Reads the first row of reward_table. Column 1 is Points, since the table is created as
         // (Id, Points). On an empty table moveToFirst is false and nothing is read. Either way the
         // dialog closes.
         btnAcceptReward.setOnClickListener(v -> {
-            Cursor cursor = RewardBD.getPoints();
+            Cursor cursor = RewardDB.getPoints();
             int count = cursor.getCount();
             String editBalance;
             if (cursor.moveToFirst()) {

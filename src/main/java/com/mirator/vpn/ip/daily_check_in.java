@@ -438,7 +438,7 @@ public class daily_check_in extends CommonBaseSafeDialog implements DialogInterf
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                mSignCreditResultView.checkMemoryWithStart(new AnimatorEndListener() {
+                mSignCreditResultView.startCreditAnimation(new AnimatorEndListener() {
                     @Override
                     public void onEnd() {
                         new Handler().postDelayed(new Runnable() {

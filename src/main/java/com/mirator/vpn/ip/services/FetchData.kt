@@ -140,22 +140,22 @@ class FetchData : JobIntentService() {
             val jsonObject = JSONObject(input)
             // Both "Servers" and "Settings" are required. If either is missing, failEvent is
             // called.
-            val Servers = jsonObject.getJSONArray("Servers")
+            val servers = jsonObject.getJSONArray("Servers")
             val setting = jsonObject.getJSONObject("Settings")
-            getSettings(Servers, setting)
+            getSettings(servers, setting)
         } catch (e: JSONException) {
             Common.failEvent(this)
             e.printStackTrace()
         }
     }
 
-    private fun getSettings(servers: JSONArray, jss: JSONObject) {
+    private fun getSettings(servers: JSONArray, settings: JSONObject) {
         try {
             // Each key is required. If a later key is missing, the values already saved stay, no
             // servers are parsed, and failEvent is called.
-            val app_settings = jss.getJSONObject("app_settings")
-            val admob_settings = jss.getJSONObject("admob_settings")
-            val policy = jss.getJSONObject("policy")
+            val app_settings = settings.getJSONObject("app_settings")
+            val admob_settings = settings.getJSONObject("admob_settings")
+            val policy = settings.getJSONObject("policy")
             session.saveUserVpnData("app_name", app_settings.getString("app_name"))
             session.saveUserVpnData("app_version", app_settings.getString("app_version"))
             session.saveUserVpnData("app_desc", app_settings.getString("app_desc"))

@@ -206,13 +206,13 @@ class CacheManager(val context: Context) {
         }
     }
 
-    fun isServiceOneMintRunning(key: String, reward_mints : Boolean) {
+    fun isServiceOneMintRunning(key: String, value: Boolean) {
 
         if (isExistSavedCredentials(key)) {
             editor.remove(key)
         }
 
-        editor.putBoolean(key, reward_mints).apply()
+        editor.putBoolean(key, value).apply()
     }
 
     fun getisServiceOneMintRunning(key: String): Boolean {
@@ -235,14 +235,14 @@ class CacheManager(val context: Context) {
         }
     }
 
-    fun setServiceTwoMintRunningTime(key: String, rewardMints : Long) {
+    fun setServiceTwoMintRunningTime(key: String, value: Long) {
 
         if (isExistSavedCredentials(key)) {
 
             editor.remove(key)
         }
 
-        editor.putLong(key, rewardMints).apply()
+        editor.putLong(key, value).apply()
     }
 
     fun getServiceTwoMintRunningTime(key: String): Long {
@@ -254,14 +254,14 @@ class CacheManager(val context: Context) {
         }
     }
 
-    fun setServiceOneMintRunningTime(key: String, rewardMints : Long) {
+    fun setServiceOneMintRunningTime(key: String, value: Long) {
 
         if (isExistSavedCredentials(key)) {
 
             editor.remove(key)
         }
 
-        editor.putLong(key, rewardMints).apply()
+        editor.putLong(key, value).apply()
     }
 
     fun getServiceOneMintRunningTime(key: String): Long {

@@ -40,7 +40,7 @@ class Main : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
     // Records that the ads SDK initialization has been requested.
     private val isMobileAdsInitializeCalled = AtomicBoolean(false)
     private val session: CacheManager by lazy { CacheManager(this) }
-    private lateinit var RewardBD: RewardDataBaseHelper
+    private lateinit var RewardDB: RewardDataBaseHelper
     private var txtPoints: TextView? = null
     private lateinit var viewPager: ViewPager
     private fun setIconTint(tab: TabLayout.Tab, colorResId: Int) {
@@ -57,7 +57,7 @@ class Main : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
             Common.showNoConnectionDialog(this)
         }
 
-        RewardBD = RewardDataBaseHelper(this)
+        RewardDB = RewardDataBaseHelper(this)
 
         val toolbar = initToolbar()
         initDrawer(toolbar)
@@ -217,7 +217,7 @@ class Main : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
     fun viewPoints() {
         // The non-null assertion throws if no cursor is returned. An empty cursor leaves the label
         // unchanged.
-        val res = RewardBD.points!!
+        val res = RewardDB.points!!
         if (res.count == 0) {
         } else {
             val buffer = StringBuffer()
@@ -237,7 +237,7 @@ class Main : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         res.close()
     }
     private fun updatePoints() {
-        RewardBD.updatePoints(0)
+        RewardDB.updatePoints(0)
     }
     private fun initNavigationView() {
         val navigationView = findViewById<NavigationView>(R.id.nav_view)
@@ -245,7 +245,7 @@ class Main : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
     }
     private fun addPoints() {
         // Grants 1200 points each time a consent path calls this.
-        RewardBD.insertPoints(1200)
+        RewardDB.insertPoints(1200)
     }
 
     override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {

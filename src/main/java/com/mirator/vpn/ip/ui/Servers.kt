@@ -33,7 +33,7 @@ class Servers : AppCompatActivity(), ServerAdapter.OnItemClickListener {
     private var freeResponseModelArrayList = ArrayList<ApiModel>()
     private lateinit var btnClose: ImageView
     lateinit var txtPoints: TextView
-    lateinit var RewardBD:RewardDataBaseHelper
+    lateinit var RewardDB:RewardDataBaseHelper
     private val session: CacheManager by lazy {
         CacheManager(this)
     }
@@ -53,7 +53,7 @@ class Servers : AppCompatActivity(), ServerAdapter.OnItemClickListener {
         serverArrayList = ArrayList<ApiModel>()
         freeResponseModelArrayList = ArrayList<ApiModel>()
 
-        RewardBD = RewardDataBaseHelper(this)
+        RewardDB = RewardDataBaseHelper(this)
 
 
         val handler = Handler(Looper.getMainLooper())
@@ -76,7 +76,7 @@ class Servers : AppCompatActivity(), ServerAdapter.OnItemClickListener {
      * once, and an empty cursor leaves the text unchanged.
      */
     fun viewPoints() {
-        val res = RewardBD.getPoints()
+        val res = RewardDB.getPoints()
         res!!.count
         val buffer = StringBuffer()
         while (res.moveToFirst()) {

@@ -77,7 +77,7 @@ class TabHome : Fragment() {
     var interstitialHome: InterstitialAd? = null
     var isServiceRunning = false
 
-    var strongSwamService: VpnStateService? = null
+    var strongSwanService: VpnStateService? = null
     var timer_connecting: CountDownTimer? = null
     private var progressBar: ProgressBar? = null
 
@@ -355,10 +355,10 @@ class TabHome : Fragment() {
                     disabledUI()
                     // Uses equality here. Elsewhere the stored protocol is tested with contains,
                     // so only the exact values "IKEV2" or "OPENVPN" disconnect here.
-                    val protocol2 = session.getSelectedProtocol("selected_protocol")
-                    if (protocol2=="IKEV2") {
+                    val protocol = session.getSelectedProtocol("selected_protocol")
+                    if (protocol=="IKEV2") {
                         stopIkev2()
-                    }else if (protocol2=="OPENVPN") {
+                    }else if (protocol=="OPENVPN") {
                         stopOvpn()
                     }
                     stopCountdownService()
@@ -393,8 +393,8 @@ class TabHome : Fragment() {
                                 if (getPointsCount() < 1000) {
                                     stopCountdownService()
                                 }
-                                if (strongSwamService!=null) {
-                                    strongSwamService!!.disconnect()
+                                if (strongSwanService!=null) {
+                                    strongSwanService!!.disconnect()
                                 }
                                 // Reconnects 1000 ms after the disconnect, and only if the tunnel
                                 // is still down, so a reconnect that already happened is not
@@ -472,9 +472,9 @@ class TabHome : Fragment() {
             val iso_code = isoCode.lowercase()
             if (iso_code.isNotEmpty()) {
                 try {
-                    val `is`: InputStream = activity.assets.open("flag/$iso_code.png")
-                    val d = Drawable.createFromStream(`is`, null)
-                    `is`.close()
+                    val inputStream: InputStream = activity.assets.open("flag/$iso_code.png")
+                    val d = Drawable.createFromStream(inputStream, null)
+                    inputStream.close()
                     selectCountry!!.setImageDrawable(null)
                     selectCountry!!.setImageDrawable(d)
                 } catch (e: IOException) {
@@ -492,7 +492,7 @@ class TabHome : Fragment() {
 
 
     //for 1 mint
-    fun stopOneMineCountdownService() {
+    fun stopOneMintCountdownService() {
         getAvailableActivity(object : IActivityEnabledListener{
             override fun onActivityEnabled(activity: FragmentActivity) {
                 activity.stopService(Intent(activity, TimerServiceOneMint::class.java))
@@ -548,16 +548,16 @@ class TabHome : Fragment() {
 
 
     /**
-     * strongSwamService stays null until the bind in onCreateView completes and returns to null on
+     * strongSwanService stays null until the bind in onCreateView completes and returns to null on
      * disconnect. Callers check for null before using it.
      */
     private val mServiceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, iservice: IBinder) {
-            strongSwamService = (iservice as VpnStateService.LocalBinder).service
+            strongSwanService = (iservice as VpnStateService.LocalBinder).service
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
-            strongSwamService = null
+            strongSwanService = null
         }
     }
 
@@ -702,8 +702,8 @@ class TabHome : Fragment() {
     fun stopIkev2(){
         try {
             // disabledUI runs only when the service is bound.
-            if (strongSwamService!=null) {
-                strongSwamService!!.disconnect()
+            if (strongSwanService!=null) {
+                strongSwanService!!.disconnect()
                 disabledUI()
             }
         }catch (e: Exception){

@@ -137,7 +137,7 @@ class TabPoints : Fragment() {
         // are saved under "service_timePoints" so onCreateView can resume the countdown later. A
         // missing long extra is stored as 0.
         override fun onReceive(context: Context?, intent: Intent?) {
-            val countdownTextTow = intent?.getStringExtra("countdownTextTwoMint")
+            val countdownTextTwo = intent?.getStringExtra("countdownTextTwoMint")
 
             session.setServiceTwoMintRunningTime("service_timePoints", intent?.getLongExtra("countdownTextLongTwoMint",0)!!)
 
@@ -146,14 +146,14 @@ class TabPoints : Fragment() {
             val tick = MainScope().launch {
                 withContext(Dispatchers.Default) { }
                 btnGetTimerPoints!!.visibility = View.VISIBLE
-                btnGetTimerPoints!!.text = countdownTextTow
+                btnGetTimerPoints!!.text = countdownTextTwo
             }
 
 
             // "00:01" is the last tick this receiver treats as the end of the countdown. At that
             // point the claim button is re-enabled, the label goes back to "+200", and the service
             // is stopped and unregistered.
-            if (countdownTextTow == "00:01") {
+            if (countdownTextTwo == "00:01") {
                 MainScope().launch {
                     // After this tick's own text has landed, so that "+200" is the text that stays.
                     tick.join()
@@ -163,7 +163,7 @@ class TabPoints : Fragment() {
                     btnGetTimerPoints!!.text = "+200"
                 }
                 isServiceRunningPoints = false
-                stopTwoMineCountdownService()
+                stopTwoMintCountdownService()
             } else {
                 getpoints!!.isEnabled = false
                 isServiceRunningPoints = true
@@ -211,7 +211,7 @@ class TabPoints : Fragment() {
         invite_friend!!.setOnClickListener {
             getAvailableActivityPoints(object : IActivityEnabledListenerPoints {
                 override fun onActivityEnabled(activity: FragmentActivity?) {
-                    contactUs(activity!!)
+                    inviteFriend(activity!!)
                 }
             })
         }
@@ -269,7 +269,7 @@ class TabPoints : Fragment() {
     }
 
 
-    fun contactUs(context: FragmentActivity) {
+    fun inviteFriend(context: FragmentActivity) {
 
         // Opens the system share sheet with a plain-text message and a Play Store link built from
         // this package name.
@@ -352,7 +352,7 @@ class TabPoints : Fragment() {
 
     }
 
-    internal fun stopTwoMineCountdownService() {
+    internal fun stopTwoMintCountdownService() {
         getAvailableActivityPoints(object : IActivityEnabledListenerPoints {
             override fun onActivityEnabled(activity: FragmentActivity?) {
                 val intent = Intent(

@@ -23,13 +23,13 @@ class TimerReceiver(private val home: TabHome) : BroadcastReceiver() {
                 home.isServiceRunning = true
             } else {
                 // The flag is cleared in a queued main-thread task, after
-                // stopOneMineCountdownService has been called.
+                // stopOneMintCountdownService has been called.
                 MainScope().launch {
                     withContext(Dispatchers.Default) {
                     }
                     home.isServiceRunning = false
                 }
-                home.stopOneMineCountdownService()
+                home.stopOneMintCountdownService()
             }
         }
     }

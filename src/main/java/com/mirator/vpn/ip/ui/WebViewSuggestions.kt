@@ -59,8 +59,8 @@ class WebViewSuggestions : AppCompatActivity() {
             showWebContent()
             initInterstitialAd()
             mAVLoadingIndicatorView.smoothToShow()
-            val SuggestionSettings = webviewSuggestion.settings
-            SuggestionSettings.javaScriptEnabled = true
+            val suggestionSettings = webviewSuggestion.settings
+            suggestionSettings.javaScriptEnabled = true
             // Transparent, so the container behind shows until the page renders.
             webviewSuggestion.setBackgroundColor(0)
             webviewSuggestion.loadUrl("https://appsite.example/suggestion")

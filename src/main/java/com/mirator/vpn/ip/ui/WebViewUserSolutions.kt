@@ -33,7 +33,7 @@ class WebViewUserSolutions : AppCompatActivity() {
         CacheManager(this)
     }
     private lateinit var mAVLoadingIndicatorView: AVLoadingIndicatorView
-    private lateinit var webviewUserSolutionsSuggestion: WebView
+    private lateinit var webviewUserSolutions: WebView
     private lateinit var btnClose: ImageView
     private lateinit var noConnectionMessage: RelativeLayout
     private lateinit var webContainer: RelativeLayout
@@ -44,7 +44,7 @@ class WebViewUserSolutions : AppCompatActivity() {
         Common.set_status_bar(this)
 
         mAVLoadingIndicatorView = findViewById(R.id.loadingIndicatorView)
-        webviewUserSolutionsSuggestion = findViewById(R.id.webView_UserSolutions)
+        webviewUserSolutions = findViewById(R.id.webView_UserSolutions)
         btnClose = findViewById(R.id.btnClose)
         noConnectionMessage = findViewById(R.id.noConnectionMessage)
         webContainer = findViewById(R.id.webContainer)
@@ -57,12 +57,12 @@ class WebViewUserSolutions : AppCompatActivity() {
             showWebContent()
             initInterstitialAd()
             mAVLoadingIndicatorView.smoothToShow()
-            webviewUserSolutionsSuggestion.settings.javaScriptEnabled = true
-            webviewUserSolutionsSuggestion.setBackgroundColor(0)
-            webviewUserSolutionsSuggestion.loadUrl(Constant.WEB_USERSOLUTIONS)
+            webviewUserSolutions.settings.javaScriptEnabled = true
+            webviewUserSolutions.setBackgroundColor(0)
+            webviewUserSolutions.loadUrl(Constant.WEB_USERSOLUTIONS)
             // The spinner started above is hidden only from onPageFinished, so it stays up until
             // the first page finishes.
-            webviewUserSolutionsSuggestion.webViewClient = object : WebViewClient() {
+            webviewUserSolutions.webViewClient = object : WebViewClient() {
                 override fun onPageFinished(webView: WebView, url: String) {
                     mAVLoadingIndicatorView.smoothToHide()
                 }
@@ -142,8 +142,8 @@ class WebViewUserSolutions : AppCompatActivity() {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (webviewUserSolutionsSuggestion.canGoBack()) {
-                webviewUserSolutionsSuggestion.goBack()
+            if (webviewUserSolutions.canGoBack()) {
+                webviewUserSolutions.goBack()
                 return true
             }
         }

@@ -206,7 +206,7 @@ public class InfoDataManager {
      * or its sign-in config is null or empty. Otherwise it returns the server string unchanged,
      * with no parsing or validation.
      */
-    public String getAdSizeConfig() {
+    public String getSignInConfig() {
         // getResponse is called up to three times here. After the first load each call is only a
         // LiveData read, so no reload happens. TextUtils.isEmpty treats both null and "" as
         // missing.

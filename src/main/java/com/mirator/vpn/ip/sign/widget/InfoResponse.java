@@ -10,7 +10,7 @@ import java.util.List;
  */
 class InfoResponse extends BaseResponse {
     /**
-     * Read by InfoDataManager.getAdSizeConfig as a comma-separated list; null or empty makes it
+     * Read by InfoDataManager.getSignInConfig as a comma-separated list; null or empty makes it
      * use its built-in default.
      */
     @SerializedName("sign_in_config")

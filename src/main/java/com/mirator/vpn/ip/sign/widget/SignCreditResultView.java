@@ -59,7 +59,7 @@ public class SignCreditResultView extends FrameLayout {
      * Moves the amount up from below its place while growing it to full size (about 800 ms),
      * then tells the listener, which may be null.
      */
-    public void checkMemoryWithStart(final AnimatorEndListener listener) {
+    public void startCreditAnimation(final AnimatorEndListener listener) {
         float rise = 40 * getResources().getDisplayMetrics().density;
         ValueAnimator animator = ValueAnimator.ofObject(new PointEvaluator(),
                 new Point(0, rise), new Point(0, 0));

@@ -11,7 +11,7 @@ public class SignUtil {
      */
     public static ArrayList<SignItemBean> getSignItems() {
         ArrayList<SignItemBean> items = new ArrayList<>();
-        String config = InfoDataManager.getInstance().getAdSizeConfig();
+        String config = InfoDataManager.getInstance().getSignInConfig();
         for (String part : config.split(",")) {
             String credit = part.trim();
             if (credit.isEmpty()) {
