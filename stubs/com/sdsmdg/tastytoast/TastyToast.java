@@ -9,7 +9,7 @@ public final class TastyToast {
     public static final int LENGTH_SHORT = 0;
     public static final int LENGTH_LONG = 1;
 
-    /** The toast types the app uses (it also passes 3, ERROR, as a literal). */
+    /** The toast type the app uses. */
     public static final int ERROR = 3;
 
     private TastyToast() {}

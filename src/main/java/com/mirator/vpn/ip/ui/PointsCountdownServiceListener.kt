@@ -28,7 +28,7 @@ class PointsCountdownServiceListener(
                     activity.registerReceiver(
                         home.timerReceiver,
                         IntentFilter(
-                            "com.mirator.vpn.ip.countdown_br_onemint",
+                            TimerServiceOneMint.COUNTDOWN_BR,
                         ),
                         Context.RECEIVER_NOT_EXPORTED,
                     )
@@ -36,7 +36,7 @@ class PointsCountdownServiceListener(
                     activity.registerReceiver(
                         home.timerReceiver,
                         IntentFilter(
-                            "com.mirator.vpn.ip.countdown_br_onemint",
+                            TimerServiceOneMint.COUNTDOWN_BR,
                         ),
                     )
                 }

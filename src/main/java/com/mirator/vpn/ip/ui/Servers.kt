@@ -117,8 +117,8 @@ class Servers : AppCompatActivity(), ServerAdapter.OnItemClickListener {
             regions_recycler_view.setNestedScrollingEnabled(false);
         } else {
             TastyToast.makeText(
-                this, "No servers found", 1,
-                3
+                this, "No servers found", TastyToast.LENGTH_LONG,
+                TastyToast.ERROR
             )
             // With no match, both the grid and the loader are hidden and only the toast remains.
             regions_recycler_view.visibility = View.GONE

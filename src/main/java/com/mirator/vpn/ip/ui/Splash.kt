@@ -75,7 +75,7 @@ class Splash : AppCompatActivity() {
             if (Constant.RUN) {
                 if (status) moveToNext()
                 else TastyToast.makeText(
-                    this@Splash, "Please try again", 1, 3
+                    this@Splash, "Please try again", TastyToast.LENGTH_LONG, TastyToast.ERROR
                 )
             }
 

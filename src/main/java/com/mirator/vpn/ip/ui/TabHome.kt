@@ -224,11 +224,11 @@ class TabHome : Fragment() {
             Log.d("one_mint1",""+isServiceRunning)
 
             // While the one-minute timer is marked running, a tap only shows the retry dialog.
-            // Otherwise it starts a 60000 ms (60 s) countdown and shows the points dialog.
+            // Otherwise it starts the one-minute countdown and shows the points dialog.
             if (isServiceRunning){
                 showTryAgainDialog()
             }else{
-                startPointsGetCountdownService(60000)
+                startPointsGetCountdownService(TimerServiceOneMint.DEFAULT_TIME)
                 showRandomPointsDialog()
             }
         }
@@ -288,7 +288,7 @@ class TabHome : Fragment() {
                     filter.addAction("com.mirator.vpn.ip.countdownUpdate")
                     filter.addCategory(Intent.CATEGORY_DEFAULT)
                     ContextCompat.registerReceiver(activity, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
-                    ContextCompat.registerReceiver(activity, timerReceiver, IntentFilter("com.mirator.vpn.ip.countdown_br_onemint"), ContextCompat.RECEIVER_NOT_EXPORTED)
+                    ContextCompat.registerReceiver(activity, timerReceiver, IntentFilter(TimerServiceOneMint.COUNTDOWN_BR), ContextCompat.RECEIVER_NOT_EXPORTED)
                 } catch (e: Exception) {
                     Log.d("exception",""+ e.message)
                 }

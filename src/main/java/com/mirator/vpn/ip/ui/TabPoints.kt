@@ -222,7 +222,7 @@ class TabPoints : Fragment() {
         getpoints!!.setOnClickListener { v ->
 
             if (!isServiceRunningPoints) {
-                startPointsGetCountdownServiceTwoMint(120000)
+                startPointsGetCountdownServiceTwoMint(TimerServiceTwoMint.DEFAULT_TIME)
                 showTimerPointsGift()
                 v.isEnabled = false
             }
@@ -633,7 +633,7 @@ class TabPoints : Fragment() {
 
                     // From API 33 the platform call accepts the export flag directly. Older levels
                     // go through ContextCompat.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         activity!!.registerReceiver(timerReceiverTwoMint, intentFilter, Context.RECEIVER_NOT_EXPORTED)
                     }
                     else{
