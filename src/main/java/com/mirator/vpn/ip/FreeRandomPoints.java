@@ -208,12 +208,9 @@ public class FreeRandomPoints extends CommonBaseSafeDialog implements DialogInte
         cacheManager.setRewards("rewardpoints", points);
 
         Cursor res = RewardDB.getPoints();
-        res.getCount();
-        StringBuffer buffer = new StringBuffer();
         int reward = 0;
         if (res.moveToFirst()) {
-            buffer.append(res.getString(1));
-            reward = Integer.parseInt(buffer.toString());
+            reward = Integer.parseInt(res.getString(1));
         }
         res.close();
 

@@ -37,7 +37,6 @@ public class PointsGiftDialogVideo extends DialogFragment {
         // dialog closes.
         btnAcceptReward.setOnClickListener(v -> {
             Cursor cursor = RewardDB.getPoints();
-            int count = cursor.getCount();
             String editBalance;
             if (cursor.moveToFirst()) {
                 editBalance = "" + Integer.parseInt(cursor.getString(1));

@@ -55,8 +55,7 @@ public class RewardDataBaseHelper extends SQLiteOpenHelper {
      */
     public Cursor getPoints() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("select * from " + TABLE_NAME, null);
-        return res;
+        return db.rawQuery("select * from " + TABLE_NAME, null);
     }
 
     /**

@@ -175,12 +175,12 @@ public class daily_check_in extends CommonBaseSafeDialog implements DialogInterf
         // onAdDismissedFullScreenContent, or in onAdFailedToShowFullScreenContent when it can't
         // show; without one they are credited here.
         this.btnGetPoints.setOnClickListener(view -> {
-            daily_check_in.this.dismiss();
-            if (daily_check_in.this.mInterstitialAd != null) {
-                daily_check_in.this.mInterstitialAd.show(mFragmentActivity);
+            dismiss();
+            if (mInterstitialAd != null) {
+                mInterstitialAd.show(mFragmentActivity);
             } else {
-                daily_check_in.this.updatePoints(daily_check_in.this.currentPoints);
-                daily_check_in.this.dismiss();
+                updatePoints(currentPoints);
+                dismiss();
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
             }
         });
@@ -248,18 +248,16 @@ public class daily_check_in extends CommonBaseSafeDialog implements DialogInterf
     public void updatePoints(int points) {
         /** GET POINTS FROM ROW ONE */
         Cursor res = RewardDB.getPoints();
-        int pointsValue = res.getCount();
-        StringBuilder dataBuilder = new StringBuilder();
-        int i = 0;
+        int total = 0;
         if (res.moveToFirst())
             do {
 
-                i = Integer.parseInt(dataBuilder.append(res.getString(1)).toString());
+                total = Integer.parseInt(res.getString(1));
                 break;
             } while (res.moveToNext());
 
         res.close();
-        boolean isUpdate = RewardDB.updatePoints(i + points);
+        boolean isUpdate = RewardDB.updatePoints(total + points);
         Log.d("data_updated", isUpdate ? "updated" : "not_updated");
     }
 

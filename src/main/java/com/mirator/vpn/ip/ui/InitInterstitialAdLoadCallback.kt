@@ -10,7 +10,6 @@ class InitInterstitialAdLoadCallback(private val home: TabHome) :
      * Replaces any previously held ad.
      */
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
-        home.interstitialHome = null
         home.interstitialHome = interstitialAd
     }
 

@@ -224,8 +224,7 @@ class Main : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
             if (res.moveToFirst()) {
                 // Column 1 holds the balance; parseInt throws on non-numeric text. A stored "-50"
                 // is reset to 0 in the database and shown as "0", while "1200" is shown as is.
-                val pointValue = res.getString(1)
-                buffer.append(Integer.parseInt(pointValue.toString()).toString() + "")
+                buffer.append(Integer.parseInt(res.getString(1)))
                 if (Integer.parseInt(buffer.toString()) < 0) {
                     updatePoints()
                     txtPoints?.text = "0"

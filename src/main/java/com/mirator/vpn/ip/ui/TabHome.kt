@@ -117,7 +117,6 @@ class TabHome : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is FragmentActivity) {
-            activityFragment = null
             activityFragment = context
             aeListener?.onActivityEnabled(context)
             aeListener = null
@@ -468,8 +467,7 @@ class TabHome : Fragment() {
         try {
             // The ISO code is lowercased to match the asset file names, so "TH" opens flag/th.png.
             // A missing asset or an empty code falls back to World.getFlagOf.
-            val isoCode: String = Common.getIsoCodeFromCountryName(countryName)
-            val iso_code = isoCode.lowercase()
+            val iso_code = Common.getIsoCodeFromCountryName(countryName).lowercase()
             if (iso_code.isNotEmpty()) {
                 try {
                     val inputStream: InputStream = activity.assets.open("flag/$iso_code.png")
@@ -635,11 +633,9 @@ class TabHome : Fragment() {
      */
     fun getPointsCount(): Int {
         val cursor: Cursor = RewardDB!!.points
-        cursor.count
         var points = 0
         if (cursor.moveToFirst()) {
-            val string = cursor.getString(1)
-            points = string.toInt()
+            points = cursor.getString(1).toInt()
         }
         cursor.close()
         return points
@@ -647,10 +643,8 @@ class TabHome : Fragment() {
 
     fun getPoints() {
         val cursor: Cursor = RewardDB!!.points
-        val s = StringBuffer()
         cursor.moveToFirst()
-        s.append(cursor.getString(1))
-        Log.d("all_points", "" + s.toString().toInt())
+        Log.d("all_points", "" + cursor.getString(1).toInt())
     }
 
     /**
@@ -659,11 +653,9 @@ class TabHome : Fragment() {
      */
     fun updatePoints(intPoints: Int) {
         val cursor: Cursor = RewardDB!!.points
-        val s = StringBuffer()
         var currentPoints = 0
         if (cursor.moveToFirst()) {
-            s.append(cursor.getString(1))
-            currentPoints = s.toString().toInt()
+            currentPoints = cursor.getString(1).toInt()
         }
         cursor.close()
         RewardDB!!.updatePoints(currentPoints - intPoints)

@@ -96,7 +96,6 @@ class TabPoints : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is FragmentActivity) {
-            this.activityFragmentPoints = null
             this.activityFragmentPoints = context
 
             if (aeListenerPoints != null) {
@@ -386,8 +385,6 @@ class TabPoints : Fragment() {
                         updatePoints(500)
                         loadRewardAd()
                         showRewardPointsGift()
-                        val rewardAmount = rewardItem.amount
-                        val rewardType = rewardItem.type
                     }
                     mRewardedAd!!.fullScreenContentCallback =
                         object : FullScreenContentCallback() {
@@ -501,11 +498,8 @@ class TabPoints : Fragment() {
         var userPoints = 0
 
         val res = RewardDB!!.getPoints();
-        res!!.count
-        val buffer = StringBuffer()
-        if (res.moveToFirst()) {
-            buffer.append(res.getString(1))
-            userPoints = buffer.toString().toInt()
+        if (res!!.moveToFirst()) {
+            userPoints = res.getString(1).toInt()
         }
         res.close()
         var lastUpdatedPoints = userPoints  + intPoints

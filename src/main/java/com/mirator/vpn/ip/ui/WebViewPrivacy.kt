@@ -98,7 +98,6 @@ class WebViewPrivacy : AppCompatActivity() {
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     // A newly loaded ad replaces any held one.
-                    connectInterstitial = null
                     connectInterstitial = interstitialAd
                 }
 

@@ -103,7 +103,6 @@ class WebViewSuggestions : AppCompatActivity() {
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     // A later successful load replaces the held ad.
-                    webviewInterstitial = null
                     webviewInterstitial = interstitialAd
                 }
 

@@ -92,7 +92,6 @@ class WebViewUserSolutions : AppCompatActivity() {
             object : InterstitialAdLoadCallback() {
                 // Any earlier ad reference is replaced, so at most one is held.
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                    webviewInterstitial = null
                     webviewInterstitial = interstitialAd
                 }
 

@@ -84,18 +84,16 @@ class Common {
          * the full locale. It returns the first matching ISO code, or "" when nothing matches.
          */
         fun getIsoCodeFromCountryName(countryName: String): String {
-            var isoCode = ""
             val locales = Locale.getAvailableLocales()
             for (locale in locales) {
-                val locale1 = Locale("", locale.country)
-                val localeCountry = locale1.displayCountry
+                val localeCountry = Locale("", locale.country).displayCountry
                 if (countryName.equals(localeCountry, ignoreCase = true) ||
                     countryName.equals(locale.displayCountry, ignoreCase = true)
                 ) {
                     return locale.country
                 }
             }
-            return isoCode
+            return ""
         }
 
 
@@ -193,7 +191,6 @@ class Common {
         }
 
         fun getFacebookPageURL(context: Context): String {
-            val FACEBOOK_URL: String = Constant.FACEBOOK_URL
             var facebookPageURL: String = ""
             val packageManager: PackageManager = context.getPackageManager()
             try {
@@ -202,13 +199,13 @@ class Common {
                 // builds the page-id link. If the app is not installed, the plain web URL is
                 // returned.
                 facebookPageURL = if (versionCode >= 3002850) {
-                    "fb://facewebmodal/f?href=$FACEBOOK_URL"
+                    "fb://facewebmodal/f?href=${Constant.FACEBOOK_URL}"
                 } else {
                     "fb://page/" + Constant.FACEBOOK_PAGE_ID
 
                 }
             } catch (e: PackageManager.NameNotFoundException) {
-                return FACEBOOK_URL
+                return Constant.FACEBOOK_URL
             }
             return facebookPageURL
         }
