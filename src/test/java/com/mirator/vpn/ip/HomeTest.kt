@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowVpnService
 import org.strongswan.android.logic.VpnStateService
 import java.util.concurrent.TimeUnit
 
-/** Home tab (jobs 5-10 and 12 of jobs.md), from the app's start through Main's first tab. */
+/** Home tab, from the app's start through Main's first tab. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private lateinit var host: AppHost
@@ -89,7 +89,6 @@ class HomeTest {
         assertEquals("Connected", text(R.id.txtConnectionInfo))
     }
 
-    // Job 5
     @Test
     fun protocolRowsChooseAndHighlightAndDisconnectWhileConnected() {
         start()
@@ -124,7 +123,6 @@ class HomeTest {
         assertTrue(idle())
     }
 
-    // Job 6
     @Test
     fun serverRowAndConnectButtonOpenServersOrTheNoConnectionDialog() {
         start()
@@ -155,7 +153,6 @@ class HomeTest {
         }
     }
 
-    // Job 7
     @Test
     fun serversListsTheChosenProtocolAndATapConnectsWithIt() {
         start()
@@ -173,7 +170,6 @@ class HomeTest {
         assertConnected("Japan")
     }
 
-    // Job 8
     @Test
     fun openVpnAsksPermissionConnectsAndCharges1000() {
         start(points = 1200, permitted = false)
@@ -190,7 +186,6 @@ class HomeTest {
         assertFalse(host.services.containsKey(CountdownService::class.java))
     }
 
-    // Job 9
     @Test
     fun ikev2BelowTheCostConnectsWithoutChargeAndShowsTheCountdown() {
         start(points = 500, permitted = false)
@@ -210,7 +205,6 @@ class HomeTest {
         landed().let { assertTrue(it, it.matches(Regex("Points are not enough disconnecting in : 59:5\\d"))) }
     }
 
-    // Job 10
     @Test
     fun connectButtonWhileConnectedStopsTheChosenProtocol() {
         start(points = 500)
@@ -229,7 +223,6 @@ class HomeTest {
         assertTrue(idle())
     }
 
-    // Job 12
     @Test
     fun buyPointsAndRateUs() {
         start()

@@ -90,7 +90,6 @@ class PagesTest {
     private fun rateDialog(): Dialog? = ShadowDialog.getLatestDialog()
         ?.takeIf { it.isShowing && it.findViewById<View>(R.id.btn_RateNow) != null }
 
-    // Job 2
     @Test
     fun termsCancelLeavesTheAppAndAgreeOpensMainAfterThePolicyLink() {
         var host = AppHost()
@@ -113,7 +112,6 @@ class PagesTest {
         assertEquals(1, host.activities.size)
     }
 
-    // Job 4
     @Test
     fun mainShowsTabsAndBalanceAndEachDrawerItemDoesItsJob() {
         val host = AppHost()
@@ -152,7 +150,6 @@ class PagesTest {
         leave(host, main)
     }
 
-    // Job 4, offline
     @Test
     fun mainStartedOfflineShowsNoConnectionWithWifiSettings() {
         val host = AppHost()
@@ -167,7 +164,7 @@ class PagesTest {
         assertNull(main.supportFragmentManager.findFragmentByTag("fragment_alert"))
     }
 
-    // Job 17, then the balance refreshed when Main resumes
+    // Then the balance refreshed when Main resumes
     @Test
     fun buyPointsFromHomeAddsOnlyACompletedPurchase() {
         val host = AppHost()
@@ -190,7 +187,6 @@ class PagesTest {
         assertEquals("51200", main.findViewById<TextView>(R.id.txtPointsText).text.toString())
     }
 
-    // Job 18
     @Test
     fun webPagesLoadOnlineOrSayOfflineAndLeaveThroughTheInterstitial() {
         class Page(val item: Int, val web: Int, val url: String, val ad: (Activity) -> Any?)
@@ -222,7 +218,6 @@ class PagesTest {
         }
     }
 
-    // Job 19
     @Test
     fun thirdLaunchThreeDaysOnShowsTheRatePromptUntilNeverAgain() {
         repeat(2) { val host = AppHost(); leave(host, startMain(host)) }

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
-/** Issue 4: the points jobs 3, 11, 13, 14, 15 and 16 of jobs.md, then the rules they rest on. */
+/** The points: install gift, free points, claim, video, daily check-in, invite and package, then the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class PointsTest {
 
@@ -113,7 +113,7 @@ class PointsTest {
     // ---- jobs ----
 
     @Test
-    fun job3_firstRunGiftStores1200AndMarksTheInstall() {
+    fun firstRunGiftStores1200AndMarksTheInstall() {
         val host = termsToMain()
         val gift = dialog(host, InstallGift::class.java)!!
         assertEquals("+1200", gift.findViewById<TextView>(R.id.credit).text.toString())
@@ -135,7 +135,7 @@ class PointsTest {
     }
 
     @Test
-    fun job11_freePointsTileGives50OncePerMinute() {
+    fun freePointsTileGives50OncePerMinute() {
         val host = firstRunMain()
         val root = host.top.window.decorView
         click(root, R.id.pointsPackage)
@@ -172,7 +172,7 @@ class PointsTest {
     }
 
     @Test
-    fun job13_claim200StartsTwoMinuteCountdownThatSurvivesARebuild() {
+    fun claim200StartsTwoMinuteCountdownThatSurvivesARebuild() {
         val host = firstRunMain()
         var root = pointsTab(host)
         click(root, R.id.getpoints)
@@ -205,7 +205,7 @@ class PointsTest {
     }
 
     @Test
-    fun job14_watchVideoGives500ThroughTheRewardedAd() {
+    fun watchVideoGives500ThroughTheRewardedAd() {
         val host = firstRunMain()
         val root = pointsTab(host)
         val label = root.findViewById<TextView>(R.id.btnWatchVideo)
@@ -228,7 +228,7 @@ class PointsTest {
     }
 
     @Test
-    fun job15_dailyCheckInCreditsTheDayOnce() {
+    fun dailyCheckInCreditsTheDayOnce() {
         val host = firstRunMain()
         val root = pointsTab(host)
         val credits = SignUtil.getSignItems().map { it.credit }
@@ -268,7 +268,7 @@ class PointsTest {
     }
 
     @Test
-    fun job16_inviteSharesTheStoreLinkPackageOpensBuyPointsNativeAdShows() {
+    fun inviteSharesTheStoreLinkPackageOpensBuyPointsNativeAdShows() {
         val host = firstRunMain()
         val root = pointsTab(host)
         val template = root.findViewById<ViewGroup>(R.id.my_template)
