@@ -527,50 +527,50 @@ class TabPoints : Fragment() {
         adView.starRatingView = adView.findViewById(R.id.ratingBar)
         adView.storeView = adView.findViewById(R.id.ad_store)
         adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
-        (adView.headlineView as TextView?)!!.text = nativeAd.headline
+        (adView.headlineView as TextView).text = nativeAd.headline
         // Missing optional assets are made INVISIBLE, which keeps their layout space. The icon
         // uses GONE and collapses instead.
         if (nativeAd.body == null) {
             adView.bodyView!!.visibility =  View.INVISIBLE
         } else {
             adView.bodyView!!.visibility = View.VISIBLE
-            (adView.bodyView as TextView?)!!.text = nativeAd.body
+            (adView.bodyView as TextView).text = nativeAd.body
         }
         if (nativeAd.callToAction == null) {
             adView.callToActionView!!.visibility = View.INVISIBLE
         } else {
             adView.callToActionView!!.visibility = View.VISIBLE
-            (adView.callToActionView as TextView?)!!.text = nativeAd.callToAction
+            (adView.callToActionView as TextView).text = nativeAd.callToAction
         }
         if (nativeAd.icon == null) {
             adView.iconView!!.visibility = View.GONE
         } else {
-            (adView.iconView as ImageView?)!!.setImageDrawable(nativeAd.icon!!.drawable)
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
             adView.iconView!!.visibility = View.VISIBLE
         }
         if (nativeAd.price == null) {
             adView.priceView!!.visibility = View.INVISIBLE
         } else {
             adView.priceView!!.visibility = View.VISIBLE
-            (adView.priceView as TextView?)!!.text = nativeAd.price
+            (adView.priceView as TextView).text = nativeAd.price
         }
         if (nativeAd.store == null) {
             adView.storeView!!.visibility = View.INVISIBLE
         } else {
             adView.storeView!!.visibility = View.VISIBLE
-            (adView.storeView as TextView?)!!.text = nativeAd.store
+            (adView.storeView as TextView).text = nativeAd.store
         }
         if (nativeAd.starRating == null) {
             adView.starRatingView!!.visibility = View.INVISIBLE
         } else {
-            (adView.starRatingView as RatingBar?)!!.rating =
+            (adView.starRatingView as RatingBar).rating =
                 nativeAd.starRating!!.toFloat()
             adView.starRatingView!!.visibility = View.VISIBLE
         }
         if (nativeAd.advertiser == null) {
             adView.advertiserView!!.visibility = View.INVISIBLE
         } else {
-            (adView.advertiserView as TextView?)!!.text = nativeAd.advertiser
+            (adView.advertiserView as TextView).text = nativeAd.advertiser
             adView.advertiserView!!.visibility = View.VISIBLE
         }
         // setNativeAd comes after all assets are filled in, as the Mobile Ads SDK requires.
