@@ -199,7 +199,7 @@ class CacheManager(val context: Context) {
 
     fun getRewards(key: String): Int {
         return if (isExistSavedCredentials(key)) {
-            return sharedPreferences.getInt(key, 0)
+            sharedPreferences.getInt(key, 0)
 
         } else {
             0
@@ -219,7 +219,7 @@ class CacheManager(val context: Context) {
         // This returns only the stored flag. It does not inspect whether the service is actually
         // running.
         return if (isExistSavedCredentials(key)) {
-            return sharedPreferences.getBoolean(key, false)
+            sharedPreferences.getBoolean(key, false)
 
         } else {
             false
@@ -228,7 +228,7 @@ class CacheManager(val context: Context) {
 
     fun getisServiceTwoMintRunning(key: String): Boolean {
         return if (isExistSavedCredentials(key)) {
-            return sharedPreferences.getBoolean(key, false)
+            sharedPreferences.getBoolean(key, false)
 
         } else {
             false
@@ -247,7 +247,7 @@ class CacheManager(val context: Context) {
 
     fun getServiceTwoMintRunningTime(key: String): Long {
         return if (isExistSavedCredentials(key)) {
-            return sharedPreferences.getLong(key, 0)
+            sharedPreferences.getLong(key, 0)
 
         } else {
             0L
@@ -266,7 +266,7 @@ class CacheManager(val context: Context) {
 
     fun getServiceOneMintRunningTime(key: String): Long {
         return if (isExistSavedCredentials(key)) {
-            return sharedPreferences.getLong(key, 0)
+            sharedPreferences.getLong(key, 0)
 
         } else {
             0L
@@ -284,7 +284,7 @@ class CacheManager(val context: Context) {
     fun getSelectedProtocol(key: String): String {
 
         return if (isExistSavedCredentials(key)) {
-            return sharedPreferences.getString(key, "")!!
+            sharedPreferences.getString(key, "")!!
 
         } else {
             ""
